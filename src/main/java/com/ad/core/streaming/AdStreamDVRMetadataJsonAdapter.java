@@ -1,0 +1,79 @@
+package com.ad.core.streaming;
+
+import kotlinjvm.Intrinsics;
+
+import moshi.JsonAdapter;
+import moshi.JsonDataException;
+import moshi.JsonReader;
+import moshi.JsonWriter;
+import moshi.Moshi;
+
+import moshiinternal.Util;
+
+import moshiutil.MoshiAdapters;
+
+import java.io.IOException;
+
+public final class AdStreamDVRMetadataJsonAdapter extends JsonAdapter {
+
+    public final JsonReader.Options options;
+    public final JsonAdapter bufferInfoAdapter;
+
+    public AdStreamDVRMetadataJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options options = JsonReader.Options.of("buffer-info");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"buffer-info\")");
+        this.options = options;
+        this.bufferInfoAdapter = MoshiAdapters.adapter(moshi, DvrBufferInfo.class, "bufferInfo",
+                "moshi.adapter(DvrBufferI…emptySet(), \"bufferInfo\")");
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb2 = new StringBuilder(41);
+        sb2.append("GeneratedJsonAdapter(AdStreamDVRMetadata)");
+        Intrinsics.checkNotNullExpressionValue(sb2.toString(), "StringBuilder(capacity).…builderAction).toString()");
+        return sb2.toString();
+    }
+
+    @Override
+    public final AdStreamDVRMetadata fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
+        DvrBufferInfo bufferInfo = null;
+        while (reader.hasNext()) {
+            int index = reader.selectName(options);
+            if (index == -1) {
+                reader.skipName();
+                reader.skipValue();
+            } else if (index == 0 && (bufferInfo = (DvrBufferInfo) bufferInfoAdapter.fromJson(reader)) == null) {
+                JsonDataException exception = Util.unexpectedNull("bufferInfo", "buffer-info", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"bufferIn…\", \"buffer-info\", reader)");
+                throw exception;
+            }
+        }
+        reader.endObject();
+        if (bufferInfo == null) {
+            JsonDataException exception = Util.missingProperty("bufferInfo", "buffer-info", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"bufferI…\", \"buffer-info\", reader)");
+            throw exception;
+        }
+        return new AdStreamDVRMetadata(bufferInfo);
+    }
+
+    @Override
+    public final void toJson(JsonWriter writer, Object value_) throws IOException {
+        writeDvrMetadata(writer, (AdStreamDVRMetadata) value_);
+    }
+
+    public final void writeDvrMetadata(JsonWriter writer, AdStreamDVRMetadata value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        if (value == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        writer.beginObject();
+        writer.name("buffer-info");
+        bufferInfoAdapter.toJson(writer, value.getBufferInfo());
+        writer.endObject();
+    }
+}

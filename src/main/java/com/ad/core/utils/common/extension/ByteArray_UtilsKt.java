@@ -1,0 +1,47 @@
+package com.ad.core.utils.common.extension;
+
+import androidx.annotation.Keep;
+
+import kotlinjvm.Intrinsics;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
+import java.util.zip.GZIPInputStream;
+
+import kotlinio.CloseableKt;
+import kotlinio.TextStreamsKt;
+
+import kotlintext.Charsets;
+
+public final class ByteArray_UtilsKt {
+
+    /**
+     * UnGzip data
+     *
+     * @return unGzip string
+     */
+    @Keep
+    public static final String unGzip(byte[] bytes) {
+        String text;
+        Intrinsics.checkNotNullParameter(bytes, "<this>");
+        if (bytes.length == 0) {
+            return null;
+        }
+        try {
+            InputStreamReader inputStreamReader = new InputStreamReader(new GZIPInputStream(new ByteArrayInputStream(bytes), bytes.length), Charsets.UTF_8);
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
+            try {
+                text = TextStreamsKt.readText(bufferedReader);
+            } catch (Throwable e) {
+                // close the reader while keeping the original failure
+                CloseableKt.closeFinally(bufferedReader, e);
+                throw e;
+            }
+            CloseableKt.closeFinally(bufferedReader, null);
+            return text;
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package com.obleno.interactiveadinternal.internal.model;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import com.squareup.moshi.internal.Util;
+
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+
+/**
+ * Generated adapter for CalendarParams. None of its eleven properties is required, each has a
+ * default, and a JSON null is accepted for each.
+ */
+public final class CalendarParamsJsonAdapter extends JsonAdapter<CalendarParams> {
+    /**
+     * This adapter is shared by beginTime and endTime, which are both Long.
+     */
+    public final JsonAdapter<Long> beginTimeAdapter;
+    public final JsonAdapter<Boolean> booleanAdapter;
+    /**
+     * The default-arguments constructor is looked up lazily. It is volatile so other threads see
+     * it once set, and a race only repeats the same lookup.
+     */
+    public volatile Constructor<CalendarParams> constructorRef;
+    public final JsonAdapter<Integer> intAdapter;
+    public final JsonReader.Options options;
+    public final JsonAdapter<String> stringAdapter;
+
+    public CalendarParamsJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        // The order here fixes indexes 0 to 10 and each property's mask bit, from beginTime at bit
+        // 0 to rFreq at bit 10.
+        JsonReader.Options of = JsonReader.Options.of("beginTime", "endTime", "title", "allDay", "relativeOffset", "description", "eventLocation", "availability", "mail", "rCount", "rFreq");
+        Intrinsics.checkNotNullExpressionValue(of, "of(\"beginTime\", \"endTime… \"rCount\",\n      \"rFreq\")");
+        this.options = of;
+        JsonAdapter<Long> adapter = moshi.adapter(Long.class, SetsKt.emptySet(), "beginTime");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Long::clas… emptySet(), \"beginTime\")");
+        this.beginTimeAdapter = adapter;
+        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…     emptySet(), \"title\")");
+        this.stringAdapter = adapter2;
+        JsonAdapter<Boolean> adapter3 = moshi.adapter(Boolean.class, SetsKt.emptySet(), "allDay");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Boolean::c…pe, emptySet(), \"allDay\")");
+        this.booleanAdapter = adapter3;
+        JsonAdapter<Integer> adapter4 = moshi.adapter(Integer.class, SetsKt.emptySet(), "relativeOffset");
+        Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(Int::class…ySet(), \"relativeOffset\")");
+        this.intAdapter = adapter4;
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public final CalendarParams fromJson(JsonReader jsonReader) throws IOException {
+        CalendarParams newInstance;
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
+        // Mask of properties not yet read. It starts with every bit set, and each read clears that
+        // property's own bit.
+        int i = -1;
+        Long l = null;
+        Long l2 = null;
+        String str = null;
+        Boolean bool = null;
+        Integer num = null;
+        String str2 = null;
+        String str3 = null;
+        String str4 = null;
+        String str5 = null;
+        String str6 = null;
+        String str7 = null;
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.selectName(this.options)) {
+                case -1:
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
+                    break;
+                case 0:
+                    l = this.beginTimeAdapter.fromJson(jsonReader);
+                    // -2 is ~1, which clears bit 0. A JSON null still clears the bit, so an
+                    // explicit null replaces the default with null.
+                    i &= -2;
+                    break;
+                case 1:
+                    l2 = this.beginTimeAdapter.fromJson(jsonReader);
+                    i &= -3;
+                    break;
+                case 2:
+                    str = this.stringAdapter.fromJson(jsonReader);
+                    i &= -5;
+                    break;
+                case 3:
+                    bool = this.booleanAdapter.fromJson(jsonReader);
+                    i &= -9;
+                    break;
+                case 4:
+                    num = this.intAdapter.fromJson(jsonReader);
+                    i &= -17;
+                    break;
+                case 5:
+                    str2 = this.stringAdapter.fromJson(jsonReader);
+                    i &= -33;
+                    break;
+                case 6:
+                    str3 = this.stringAdapter.fromJson(jsonReader);
+                    i &= -65;
+                    break;
+                case 7:
+                    str4 = this.stringAdapter.fromJson(jsonReader);
+                    i &= -129;
+                    break;
+                case 8:
+                    str5 = this.stringAdapter.fromJson(jsonReader);
+                    i &= -257;
+                    break;
+                case 9:
+                    str6 = this.stringAdapter.fromJson(jsonReader);
+                    i &= -513;
+                    break;
+                case 10:
+                    str7 = this.stringAdapter.fromJson(jsonReader);
+                    i &= -1025;
+                    break;
+            }
+        }
+        jsonReader.endObject();
+        // -2048 is ~2047, meaning bits 0 to 10 are all cleared. Every property was present, so the
+        // plain constructor is enough.
+        if (i == -2048) {
+            return new CalendarParams(l, l2, str, bool, num, str2, str3, str4, str5, str6, str7);
+        }
+        // Otherwise the synthetic constructor receives the mask, and each set bit makes it use
+        // that property's default and ignore the value passed. For example, with only beginTime
+        // and title present, i = -1 & ~1 & ~4 = -6.
+        try {
+            Constructor<CalendarParams> constructor = this.constructorRef;
+            if (constructor == null) {
+                // The signature is the eleven property types, then the int mask, then the
+                // DefaultConstructorMarker, which is passed as null.
+                constructor = CalendarParams.class.getDeclaredConstructor(Long.class, Long.class, String.class, Boolean.class, Integer.class, String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
+                this.constructorRef = constructor;
+                Intrinsics.checkNotNullExpressionValue(constructor, "CalendarParams::class.ja…his.constructorRef = it }");
+            }
+            newInstance = constructor.newInstance(l, l2, str, bool, num, str2, str3, str4, str5, str6, str7, Integer.valueOf(i), null);
+            Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
+            return newInstance;
+        } catch (Throwable thrown) {
+            // Reflection failures are rethrown unchanged rather than wrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public final void toJson(JsonWriter jsonWriter, CalendarParams calendarParams) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        if (calendarParams != null) {
+            jsonWriter.beginObject();
+            // All eleven keys are always written in option order, null values included.
+            jsonWriter.name("beginTime");
+            this.beginTimeAdapter.toJson(jsonWriter, calendarParams.beginTime);
+            jsonWriter.name("endTime");
+            this.beginTimeAdapter.toJson(jsonWriter, calendarParams.endTime);
+            jsonWriter.name("title");
+            this.stringAdapter.toJson(jsonWriter, calendarParams.title);
+            jsonWriter.name("allDay");
+            this.booleanAdapter.toJson(jsonWriter, calendarParams.allDay);
+            jsonWriter.name("relativeOffset");
+            this.intAdapter.toJson(jsonWriter, calendarParams.relativeOffset);
+            jsonWriter.name("description");
+            this.stringAdapter.toJson(jsonWriter, calendarParams.description);
+            jsonWriter.name("eventLocation");
+            this.stringAdapter.toJson(jsonWriter, calendarParams.eventLocation);
+            jsonWriter.name("availability");
+            this.stringAdapter.toJson(jsonWriter, calendarParams.availability);
+            jsonWriter.name("mail");
+            this.stringAdapter.toJson(jsonWriter, calendarParams.mail);
+            jsonWriter.name("rCount");
+            this.stringAdapter.toJson(jsonWriter, calendarParams.rCount);
+            jsonWriter.name("rFreq");
+            this.stringAdapter.toJson(jsonWriter, calendarParams.rFreq);
+            jsonWriter.endObject();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    @Override
+    public final String toString() {
+        // 36 is the exact length of "GeneratedJsonAdapter(CalendarParams)": 21 + 14 + 1.
+        StringBuilder sb = new StringBuilder(36);
+        sb.append("GeneratedJsonAdapter(CalendarParams)");
+        String sb2 = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
+        return sb2;
+    }
+
+    // Rethrows checked reflection exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original throwable leaves unchanged, checked or not. The
+        // return type only lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,24 @@
+package com.usercentrics.sdk.v2.settings.data;
+
+import runtime.LambdaBase;
+
+import kotlinx.serialization.KSerializer;
+
+import functions.NoArgFunction;
+
+/**
+ * Zero-argument function that returns the MspaMode serializer. Use the shared INSTANCE.
+ */
+public final class SerializerSupplier extends LambdaBase implements NoArgFunction {
+    public static final SerializerSupplier INSTANCE = new SerializerSupplier();
+
+    public SerializerSupplier() {
+        // Arity 0 matches the no-argument invoke.
+        super(0);
+    }
+
+    @Override
+    public final KSerializer invoke() {
+        return MspaMode.$serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package de.garmemex.flutter_broadcast_receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.util.Log;
+
+import androidx.annotation.Keep;
+
+import runtime.Checks;
+
+import dart.CallbackExecutor;
+
+import injection.Injector;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.view.FlutterCallbackInformation;
+
+import prefs.PreferenceAccess;
+
+@Keep
+public final class MyBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(intent, "intent");
+        SharedPreferences preferences = PreferenceAccess.getPreferences(context);
+        // If the preferences or the stored key are missing, the handle falls back to 0.
+        long callbackHandle = preferences != null ? preferences.getLong("de.garmemex.flutter_broadcast_receiver.callback_handle", 0) : 0;
+        FlutterEngine engine = new FlutterEngine(context);
+        String appBundlePath = Injector.instance().loader().findAppBundlePath();
+        Checks.checkNotNullExpressionValue(appBundlePath, "findAppBundlePath(...)");
+        AssetManager assets = context.getAssets();
+        FlutterCallbackInformation callbackInfo = FlutterCallbackInformation.lookupCallbackInformation(callbackHandle);
+        // Without a registered callback the broadcast is logged and dropped, and no Dart code
+        // runs.
+        if (callbackInfo == null) {
+            Log.e("MyBroadcastReceiver", "Did not find callback");
+            return;
+        }
+        CallbackExecutor dartExecutor = engine.getDartExecutor();
+        Checks.checkNotNullExpressionValue(dartExecutor, "getDartExecutor(...)");
+        // Runs the stored Dart callback in the new engine, using the app bundle path and the
+        // assets.
+        dartExecutor.executeCallback(new CallbackExecutor.Callback(assets, appBundlePath, callbackInfo));
+    }
+}
