@@ -41,7 +41,7 @@ done
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -I "$framework" \
+    -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" -I "$framework" \
     -J "$out/generated-sources/r" -F "$out/resources.ap_"
 
 config="$out/test-classes/com/android/tools"
@@ -49,5 +49,6 @@ mkdir -p "$config"
 cat > "$config/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$out/resources.ap_
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=de.dalvivan.android
 PROPS

@@ -1,5 +1,8 @@
 package de.dalvivan.android
 
+import de.dalvivan.android.network.misc.ConnectivityChangedReceiver
+import de.dalvivan.android.network.oauth.AuthenticationController
+
 /**
  * The program's Application: starts the process-wide parts that nothing else starts.
  */
@@ -8,6 +11,8 @@ class Application : android.app.Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AuthenticationController.init(this)
+        ConnectivityChangedReceiver.createAndRegister(this)
     }
 
     companion object {

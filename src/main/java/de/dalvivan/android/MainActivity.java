@@ -1,0 +1,33 @@
+package de.dalvivan.android;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import de.dalvivan.android.usercentrics.UserCentricsHelper;
+
+/**
+ * The home screen.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    public static Intent createIntent(final Context context) {
+        return new Intent(context, MainActivity.class);
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // The consent UI opened from here goes above the home content.
+        UserCentricsHelper.get().setPredefinedUIContentRoot(findViewById(R.id.main_uc_root));
+    }
+
+    @Override
+    protected void onDestroy() {
+        UserCentricsHelper.get().setPredefinedUIContentRoot(null);
+        super.onDestroy();
+    }
+}
