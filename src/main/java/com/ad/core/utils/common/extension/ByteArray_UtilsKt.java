@@ -2,17 +2,17 @@ package com.ad.core.utils.common.extension;
 
 import androidx.annotation.Keep;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.util.zip.GZIPInputStream;
 
-import kotlinio.CloseableKt;
-import kotlinio.TextStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
-import kotlintext.Charsets;
+import kotlin.text.Charsets;
 
 public final class ByteArray_UtilsKt {
 

@@ -2,7 +2,7 @@ package com.ad.core.utils.common.extension;
 
 import androidx.annotation.Keep;
 
-import kotlintext.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class CharSequence_UtilsKt {
 

@@ -2,8 +2,8 @@ package com.ad.core.utils.common.extension;
 
 import androidx.annotation.Keep;
 
-import kotlinjvm.Intrinsics;
-import kotlinjvm.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -75,7 +75,7 @@ public final class Double_UtilsKt {
         int hours = (int) (value / 3600);
         double remainder = value - (hours * 3600.0d);
         int minutes = (int) (remainder / 60.0d);
-        String format = String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Double.valueOf(remainder - (minutes * 60.0d))}, 3));
+        String format = String.format("%02d:%02d:%06.3f", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Double.valueOf(remainder - (minutes * 60.0d))}, 3));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return format;
     }

@@ -3,11 +3,11 @@ package com.ad.core.utils.common.extension;
 import androidx.annotation.Keep;
 import androidx.lifecycle.MutableLiveData;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kotlincollections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MutableLiveData_UtilsKt {
 

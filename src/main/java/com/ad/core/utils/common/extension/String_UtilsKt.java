@@ -4,19 +4,17 @@ import android.util.Base64;
 
 import androidx.annotation.Keep;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinranges.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.List;
 
-import kotlintext.Charsets;
-import kotlintext.Regex;
-import kotlintext.StringNumberConversionsKt;
-import kotlintext.StringsJvmKt;
-import kotlintext.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import kotlincollections.CollectionsJvmKt;
+import kotlin.collections.CollectionsKt;
 
 public final class String_UtilsKt {
 
@@ -75,18 +73,16 @@ public final class String_UtilsKt {
     @Keep
     public static final String deleteNewLineAndTrim(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        return StringsKt.trim(StringsJvmKt.replace$default(str, "\n", "", false, 4,
-                null)).toString();
+        return StringsKt.trim(StringsKt.replace(str, "\n", "", false)).toString();
     }
 
     @Keep
     public static final String getExtensionStringForAdVerifications(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         try {
-            String substring = str.substring(StringsKt.indexOf$default((CharSequence) str,
-                    "<Extension type=\"AdVerifications\"", 0, true, 2,
-                    null), StringsKt.indexOf$default((CharSequence) str,
-                    "</Extension>", 0, true, 2, null) + 12);
+            String substring = str.substring(StringsKt.indexOf((CharSequence) str,
+                    "<Extension type=\"AdVerifications\"", 0, true), StringsKt.indexOf((CharSequence) str,
+                    "</Extension>", 0, true) + 12);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             return substring;
         } catch (Exception unused) {
@@ -104,14 +100,14 @@ public final class String_UtilsKt {
     @Keep
     public static final Double parseToDurationInDouble(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        List<String> parts = StringsKt.split$default(StringsKt.trim(str).toString(), new char[]{':'}, false, 0, 6, null);
+        List<String> parts = StringsKt.split(StringsKt.trim(str).toString(), new char[]{':'}, false, 0);
         if (parts.size() != 3) {
             return null;
         }
         int size = parts.size();
         double total = 0.0;
         for (int i = 0; i < size; i++) {
-            Double parsed = StringNumberConversionsKt.toDoubleOrNull(parts.get(i));
+            Double parsed = StringsKt.toDoubleOrNull(parts.get(i));
             if (parsed == null) {
                 return null;
             }
@@ -134,26 +130,26 @@ public final class String_UtilsKt {
     @Keep
     public static final Double parseToPercentInDouble(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        List<String> parts = StringsKt.split$default(StringsKt.trim(str).toString(), new char[0], false, 0, 6, null);
+        List<String> parts = StringsKt.split(StringsKt.trim(str).toString(), new char[]{'%'}, false, 0);
         if (parts.size() != 2) {
             return null;
         }
         if (!Intrinsics.areEqual(parts.get(1), "")) {
             return null;
         }
-        return StringNumberConversionsKt.toDoubleOrNull(parts.get(0));
+        return StringsKt.toDoubleOrNull(parts.get(0));
     }
 
     @Keep
     public static final boolean toBooleanPermissive(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         String obj = StringsKt.trim(str).toString();
-        if (!StringsJvmKt.equals(obj,
+        if (!StringsKt.equals(obj,
                 "true", true)) {
-            if (StringsJvmKt.equals(obj, "yes", true)) {
+            if (StringsKt.equals(obj, "yes", true)) {
                 return true;
             }
-            if (!StringsJvmKt.equals(obj, "1", true)) {
+            if (!StringsKt.equals(obj, "1", true)) {
                 return false;
             }
         }
@@ -172,11 +168,11 @@ public final class String_UtilsKt {
     public static final Double toTimeInSeconds(String str) {
         double totalMilliseconds;
         if (str != null) {
-            List<String> parts = StringsKt.split$default(str, new String[]{":"}, false, 0, 6, null);
+            List<String> parts = StringsKt.split(str, new String[]{":"}, false, 0);
             try {
                 int hours = Integer.parseInt(parts.get(0));
                 int minutes = Integer.parseInt(parts.get(1));
-                List<String> secondParts = StringsKt.contains$default(parts.get(2), '.', false, 2, null) ? StringsKt.split$default(parts.get(2), new String[]{"."}, false, 0, 6, null) : CollectionsJvmKt.listOf(parts.get(2));
+                List<String> secondParts = StringsKt.contains(parts.get(2), '.', false) ? StringsKt.split(parts.get(2), new String[]{"."}, false, 0) : CollectionsKt.listOf(parts.get(2));
                 int seconds = Integer.parseInt(secondParts.get(0));
                 int milliseconds = secondParts.size() == 2 ? Integer.parseInt(secondParts.get(1)) : 0;
                 if (seconds <= 60 && minutes <= 60 && hours <= 60) {
@@ -204,10 +200,10 @@ public final class String_UtilsKt {
     public static final Double toTimeInMiliSeconds(String str) {
         if (str != null) {
             try {
-                List<String> parts = StringsKt.split$default(str, new String[]{":"}, false, 0, 6, null);
+                List<String> parts = StringsKt.split(str, new String[]{":"}, false, 0);
                 int hours = Integer.parseInt(parts.get(0));
                 int minutes = Integer.parseInt(parts.get(1));
-                List<String> secondParts = StringsKt.contains$default(parts.get(2), '.', false, 2, null) ? StringsKt.split$default(parts.get(2), new String[]{"."}, false, 0, 6, null) : CollectionsJvmKt.listOf(parts.get(2));
+                List<String> secondParts = StringsKt.contains(parts.get(2), '.', false) ? StringsKt.split(parts.get(2), new String[]{"."}, false, 0) : CollectionsKt.listOf(parts.get(2));
                 int seconds = Integer.parseInt(secondParts.get(0));
                 int milliseconds = secondParts.size() == 2 ? Integer.parseInt(secondParts.get(1)) : 0;
                 if (seconds <= 60 && minutes <= 60 && hours <= 60) {
@@ -230,11 +226,11 @@ public final class String_UtilsKt {
      */
     @Keep
     public static final Double toTimeInSeconds(String str, Double totalOfTime) {
-        if (totalOfTime == null || str == null || !StringsKt.contains$default(str, "%", false, 2, null)) {
+        if (totalOfTime == null || str == null || !StringsKt.contains(str, "%", false)) {
             return null;
         }
         try {
-            String strSubstring = str.substring(0, StringsKt.indexOf$default((CharSequence) str, "%", 0, false, 6, null));
+            String strSubstring = str.substring(0, StringsKt.indexOf((CharSequence) str, "%", 0, false));
             Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String…ing(startIndex, endIndex)");
             return Double.valueOf((RangesKt.coerceAtMost(RangesKt.coerceAtLeast(Double.parseDouble(strSubstring), 0.0d), 100.0d) * totalOfTime.doubleValue()) / 100);
         } catch (Exception unused) {

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.Keep;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URI;
 import java.net.URL;
@@ -15,15 +15,12 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import kotlintext.StringsJvmKt;
-import kotlintext.StringsKt;
+import kotlin.text.StringsKt;
 
-import kotlinbase.Pair;
-import kotlinbase.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import kotlincollections.CollectionOperationsKt;
-import kotlincollections.CollectionsKt;
-import kotlincollections.IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 public final class URI_UtilsKt {
 
@@ -64,7 +61,7 @@ public final class URI_UtilsKt {
                 if (query != null && query.length() > 0) {
                     lastChar = urlString.substring(urlString.length() - 1);
                     Intrinsics.checkNotNullExpressionValue(lastChar, "this as java.lang.String).substring(startIndex)");
-                    if (!StringsJvmKt.equals(lastChar, "&", true)) {
+                    if (!StringsKt.equals(lastChar, "&", true)) {
                         separator = "&";
                     } else {
                         separator = "";
@@ -72,7 +69,7 @@ public final class URI_UtilsKt {
                 } else {
                     lastChar = urlString.substring(urlString.length() - 1);
                     Intrinsics.checkNotNullExpressionValue(lastChar, "this as java.lang.String).substring(startIndex)");
-                    if (StringsJvmKt.equals(lastChar, "?", true)) {
+                    if (StringsKt.equals(lastChar, "?", true)) {
                         separator = "";
                     }
                 }
@@ -103,14 +100,14 @@ public final class URI_UtilsKt {
         if (uri.getQuery() != null) {
             String query = uri.getQuery();
             Intrinsics.checkNotNullExpressionValue(query, "query");
-            List<String> pairs = StringsKt.split$default(query, new String[]{"&"}, false, 0, 6, null);
-            ArrayList<String> trimmedPairs = new ArrayList<>(IterablesKt.collectionSizeOrDefault(pairs, 10));
+            List<String> pairs = StringsKt.split(query, new String[]{"&"}, false, 0);
+            ArrayList<String> trimmedPairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pairs, 10));
             for (String pair : pairs) {
                 trimmedPairs.add(StringsKt.trim(pair).toString());
             }
             for (String pair : trimmedPairs) {
-                List<String> keyAndValue = StringsKt.split$default(pair, new String[]{"="}, false, 0, 6, null);
-                ArrayList<String> arrayList = new ArrayList<>(IterablesKt.collectionSizeOrDefault(keyAndValue, 10));
+                List<String> keyAndValue = StringsKt.split(pair, new String[]{"="}, false, 0);
+                ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keyAndValue, 10));
                 for (String str : keyAndValue) {
                     arrayList.add(StringsKt.trim(str).toString());
                 }
@@ -130,7 +127,7 @@ public final class URI_UtilsKt {
         }
         String query = uri.getQuery();
         Intrinsics.checkNotNullExpressionValue(query, "query");
-        List<String> parts = StringsKt.split$default(query, new String[]{"&"}, false, 0, 6, null);
+        List<String> parts = StringsKt.split(query, new String[]{"&"}, false, 0);
         List<String> nonEmptyParts;
         // drop the trailing empty parts
         dropTrailing:
@@ -139,18 +136,18 @@ public final class URI_UtilsKt {
                 ListIterator<String> iterator = parts.listIterator(parts.size());
                 while (iterator.hasPrevious()) {
                     if (iterator.previous().length() != 0) {
-                        nonEmptyParts = CollectionOperationsKt.take(parts, iterator.nextIndex() + 1);
+                        nonEmptyParts = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                         break dropTrailing;
                     }
                 }
             }
             nonEmptyParts = CollectionsKt.emptyList();
         }
-        ArrayList<List<String>> arrayList = new ArrayList<>(IterablesKt.collectionSizeOrDefault(nonEmptyParts, 10));
+        ArrayList<List<String>> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonEmptyParts, 10));
         for (String part : nonEmptyParts) {
-            arrayList.add(StringsKt.split$default(part, new char[0], false, 0, 6, null));
+            arrayList.add(StringsKt.split(part, new char[]{'='}, false, 0));
         }
-        ArrayList<Pair> items = new ArrayList<>(IterablesKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList<Pair> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (List<String> list : arrayList) {
             items.add(TuplesKt.to(getOrEmpty(list, 0), getOrEmpty(list, 1)));
         }
