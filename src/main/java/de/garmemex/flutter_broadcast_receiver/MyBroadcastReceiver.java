@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import dart.CallbackExecutor;
 
@@ -25,14 +25,14 @@ public final class MyBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         SharedPreferences preferences = PreferenceAccess.getPreferences(context);
         // If the preferences or the stored key are missing, the handle falls back to 0.
         long callbackHandle = preferences != null ? preferences.getLong("de.garmemex.flutter_broadcast_receiver.callback_handle", 0) : 0;
         FlutterEngine engine = new FlutterEngine(context);
         String appBundlePath = Injector.instance().loader().findAppBundlePath();
-        Checks.checkNotNullExpressionValue(appBundlePath, "findAppBundlePath(...)");
+        Intrinsics.checkNotNullExpressionValue(appBundlePath, "findAppBundlePath(...)");
         AssetManager assets = context.getAssets();
         FlutterCallbackInformation callbackInfo = FlutterCallbackInformation.lookupCallbackInformation(callbackHandle);
         // Without a registered callback the broadcast is logged and dropped, and no Dart code
@@ -42,7 +42,7 @@ public final class MyBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         CallbackExecutor dartExecutor = engine.getDartExecutor();
-        Checks.checkNotNullExpressionValue(dartExecutor, "getDartExecutor(...)");
+        Intrinsics.checkNotNullExpressionValue(dartExecutor, "getDartExecutor(...)");
         // Runs the stored Dart callback in the new engine, using the app bundle path and the
         // assets.
         dartExecutor.executeCallback(new CallbackExecutor.Callback(assets, appBundlePath, callbackInfo));

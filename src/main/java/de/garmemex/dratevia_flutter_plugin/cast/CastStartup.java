@@ -3,7 +3,7 @@ package de.garmemex.dratevia_flutter_plugin.cast;
 import android.content.Context;
 import android.util.Log;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import resources.StringIds;
 
@@ -19,13 +19,13 @@ import castmedia.NotificationSettings;
 
 public final class CastStartup implements OptionsSource {
     public List<SessionSource> getAdditionalSessionProviders(Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returning null means no extra session providers are registered.
         return null;
     }
 
     public CastSettings getCastOptions(Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Log.d("Debug", "getCastOptions");
         CastSettings.Builder builder = new CastSettings.Builder();
         // The receiver application id comes from a string resource, so it changes without code
@@ -44,7 +44,7 @@ public final class CastStartup implements OptionsSource {
         builder.setMediaSettings(mediaBuilder.build());
         Log.d("Debug", "got CastOptions");
         CastSettings castOptions = builder.build();
-        Checks.checkNotNullExpressionValue(castOptions, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(castOptions, "build(...)");
         return castOptions;
     }
 }

@@ -1,0 +1,8 @@
+package pa
+
+/**
+ * Receives the permission results that PermissionActivity forwards.
+ */
+interface PermissionResultListener {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
+}
