@@ -2,6 +2,7 @@ package de.dalvivan.android.settings.user;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 
 /**
  * The user's settings and consent flags, kept in SharedPreferences; flags default to false.
@@ -41,6 +42,13 @@ public class UserSettings {
      */
     public boolean shouldShowBoarding(final Context context) {
         return preferences(context).getBoolean(KEY_SHOW_BOARDING, true);
+    }
+
+    /**
+     * The device's Android ID (Settings.Secure.ANDROID_ID).
+     */
+    public String getAndroidId(final Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public String getUserCentricsId(final Context context) {
