@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import de.dalvivan.android.network.oauth.AuthenticationController;
 import de.dalvivan.android.usercentrics.UserCentricsHelper;
 
 /**
@@ -23,6 +24,23 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // The consent UI opened from here goes above the home content.
         UserCentricsHelper.get().setPredefinedUIContentRoot(findViewById(R.id.main_uc_root));
+        authenticateIfCode(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(final Intent intent) {
+        super.onNewIntent(intent);
+        authenticateIfCode(intent);
+    }
+
+    /**
+     * Exchanges the login code that OAuthActivity sends after the login page, if any.
+     */
+    private static void authenticateIfCode(final Intent intent) {
+        final String code = intent.getStringExtra("code");
+        if (code != null) {
+            AuthenticationController.getInstance().authenticate(code);
+        }
     }
 
     @Override

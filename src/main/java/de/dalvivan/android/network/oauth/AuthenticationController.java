@@ -199,7 +199,7 @@ public class AuthenticationController {
                     oAuthData = response.body();
                     if (oAuthData != null) {
                         Timber.d(true, "authenticate() - onResponse | oAuthData = %s", oAuthData);
-                        showToastIfEnabled("authenticated user data | id == %s" + oAuthData.getUuid());
+                        showToastIfEnabled(String.format("authenticated user data | id == %s", oAuthData.getUuid()));
                         Timber.v(true, "authenticated user data | id == %s", oAuthData.getUuid());
                         // Persisted before the cookie and the event, so subscribers calling
                         // isLoggedIn() get true.
