@@ -6,12 +6,18 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import de.dalvivan.android.content.HomeVisibilityChangedEvent;
+import de.dalvivan.android.hybrid.HybridOpener;
+import de.dalvivan.android.hybrid.WebViewWrapper;
 import de.dalvivan.android.usercentrics.UserCentricsHelper;
+import de.dalvivan.android.utils.EventBusImpl;
 
 /**
  * The home screen.
  */
 public class MainActivity extends AppCompatActivity {
+
+    private HybridOpener hybridOpener;
 
     public static Intent createIntent(final Context context) {
         return new Intent(context, MainActivity.class);
@@ -23,10 +29,25 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // The consent UI opened from here goes above the home content.
         UserCentricsHelper.get().setPredefinedUIContentRoot(findViewById(R.id.main_uc_root));
+        // The news and comedy panels open their pages in the hybrid view.
+        hybridOpener = new HybridOpener((WebViewWrapper) findViewById(R.id.main_hybrid_view));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventBusImpl.post(new HomeVisibilityChangedEvent(true));
+    }
+
+    @Override
+    protected void onPause() {
+        EventBusImpl.post(new HomeVisibilityChangedEvent(false));
+        super.onPause();
     }
 
     @Override
     protected void onDestroy() {
+        hybridOpener.unregister();
         UserCentricsHelper.get().setPredefinedUIContentRoot(null);
         super.onDestroy();
     }

@@ -3,6 +3,10 @@ package de.dalvivan.android.settings.user;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
+import de.dalvivan.android.hotbuttons.news.NewsList;
+
 /**
  * The user's settings and consent flags, kept in SharedPreferences; flags default to false.
  */
@@ -21,6 +25,7 @@ public class UserSettings {
     private static final String KEY_RA_BOSCH_WDW = "usercentrics_ra_bosch_wdw";
     private static final String KEY_RA_QUANTYOO = "usercentrics_ra_quantyoo";
     private static final String KEY_RA_ACCENGAGE = "usercentrics_ra_accengage";
+    private static final String KEY_NEWS = "news";
 
     private static final UserSettings instance = new UserSettings();
 
@@ -93,5 +98,17 @@ public class UserSettings {
 
     public void setUserCentricsRaAccengageEnabled(final Context context, final boolean enabled) {
         setBoolean(context, KEY_RA_ACCENGAGE, enabled);
+    }
+
+    /**
+     * The news last persisted by the news panel, or null before the first fetch.
+     */
+    public NewsList getPersistedNews(final Context context) {
+        final String json = preferences(context).getString(KEY_NEWS, null);
+        return json == null ? null : new Gson().fromJson(json, NewsList.class);
+    }
+
+    public void persistNews(final Context context, final String json) {
+        preferences(context).edit().putString(KEY_NEWS, json).apply();
     }
 }
