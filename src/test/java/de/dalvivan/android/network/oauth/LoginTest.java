@@ -28,6 +28,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -69,12 +70,25 @@ public class LoginTest {
     }
 
     private final MockWebServer server = new MockWebServer();
+    /** Answers of the token endpoint; other paths (the home screen's news feed) get 404. */
+    private final BlockingQueue<MockResponse> tokenAnswers = new LinkedBlockingQueue<>();
+    private final BlockingQueue<RecordedRequest> tokenRequests = new LinkedBlockingQueue<>();
     private final Events events = new Events();
     private final Context app = Application.getApplication();
     private AuthenticationController controller;
 
     @Before
     public void setUp() {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(final RecordedRequest request) throws InterruptedException {
+                if (!request.getPath().startsWith("/oauth/token")) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                tokenRequests.add(request);
+                return tokenAnswers.poll(10, TimeUnit.SECONDS);
+            }
+        });
         app.getSharedPreferences("developer_settings", Context.MODE_PRIVATE).edit()
                 .putString(DeveloperSettings.KEY_SERVER, server.url("/").toString()).commit();
         AuthenticationController.init(Application.getApplication());
@@ -90,10 +104,10 @@ public class LoginTest {
     }
 
     private void login() throws Exception {
-        server.enqueue(new MockResponse().setBody(String.format(SESSION, "a1")));
+        tokenAnswers.add(new MockResponse().setBody(String.format(SESSION, "a1")));
         controller.authenticate("c0");
         assertTrue(events.next(LoginStatusChangedEvent.class).isLoggedIn);
-        server.takeRequest();
+        tokenRequests.take();
     }
 
     private static String sha256(final String s) throws Exception {
@@ -102,7 +116,7 @@ public class LoginTest {
 
     @Test
     public void redirectWithCodeLogsInThroughMainActivity() throws Exception {
-        server.enqueue(new MockResponse().setBody(String.format(SESSION, "a1")));
+        tokenAnswers.add(new MockResponse().setBody(String.format(SESSION, "a1")));
         final ActivityController<OAuthActivity> oauth = Robolectric.buildActivity(OAuthActivity.class).setup();
         final WebView webView = oauth.get().findViewById(R.id.oauth_web_view);
         assertEquals(server.url("/oauth/authorize") + "?response_type=code&client_id=dalvivan-android&redirect_uri=dalvivan%3A%2F%2Foauth",
@@ -120,7 +134,7 @@ public class LoginTest {
         Robolectric.buildActivity(MainActivity.class, main).setup();
 
         assertTrue(events.next(LoginStatusChangedEvent.class).isLoggedIn);
-        final RecordedRequest request = server.takeRequest();
+        final RecordedRequest request = tokenRequests.take();
         assertEquals("/oauth/token", request.getPath());
         assertEquals("grant_type=authorization_code&code=c1&client_id=dalvivan-android&redirect_uri=dalvivan%3A%2F%2Foauth",
                 request.getBody().readUtf8());
@@ -138,9 +152,9 @@ public class LoginTest {
     public void unauthorizedExchangeLogsOutAndIsTracked() throws Exception {
         login();
         final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(1, server.getRequestCount());
+        assertEquals(0, tokenRequests.size());
 
-        server.enqueue(new MockResponse().setResponseCode(401));
+        tokenAnswers.add(new MockResponse().setResponseCode(401));
         main.newIntent(new Intent(app, MainActivity.class).putExtra("code", "c2"));
         assertFalse(events.next(LoginStatusChangedEvent.class).isLoggedIn);
         assertFalse(controller.isLoggedIn());
@@ -154,15 +168,15 @@ public class LoginTest {
     @Test
     public void refreshStoresTheNewTokenOrPostsFailure() throws Exception {
         login();
-        server.enqueue(new MockResponse().setBody(String.format(SESSION, "a2")));
+        tokenAnswers.add(new MockResponse().setBody(String.format(SESSION, "a2")));
         controller.refreshAccessToken();
         assertTrue(events.next(RefreshAccessTokenResponseEvent.class).isSuccessful);
         assertEquals("grant_type=refresh_token&refresh_token=r1&client_id=dalvivan-android",
-                server.takeRequest().getBody().readUtf8());
+                tokenRequests.take().getBody().readUtf8());
         AuthenticationController.init(Application.getApplication());
         assertEquals("a2", AuthenticationController.getInstance().getAccessToken());
 
-        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        tokenAnswers.add(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         controller.refreshAccessToken();
         assertFalse(events.next(RefreshAccessTokenResponseEvent.class).isSuccessful);
     }
