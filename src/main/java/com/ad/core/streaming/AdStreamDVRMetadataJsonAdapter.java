@@ -1,16 +1,16 @@
 package com.ad.core.streaming;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonDataException;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import moshiutil.MoshiAdapters;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 
@@ -24,8 +24,7 @@ public final class AdStreamDVRMetadataJsonAdapter extends JsonAdapter {
         JsonReader.Options options = JsonReader.Options.of("buffer-info");
         Intrinsics.checkNotNullExpressionValue(options, "of(\"buffer-info\")");
         this.options = options;
-        this.bufferInfoAdapter = MoshiAdapters.adapter(moshi, DvrBufferInfo.class, "bufferInfo",
-                "moshi.adapter(DvrBufferI…emptySet(), \"bufferInfo\")");
+        this.bufferInfoAdapter = moshi.adapter(DvrBufferInfo.class, SetsKt.emptySet(), "bufferInfo");
     }
 
     @Override

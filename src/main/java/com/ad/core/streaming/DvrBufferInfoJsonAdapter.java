@@ -1,16 +1,16 @@
 package com.ad.core.streaming;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonDataException;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import moshiutil.MoshiAdapters;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 
@@ -25,8 +25,7 @@ public final class DvrBufferInfoJsonAdapter extends JsonAdapter {
                 "latest");
         Intrinsics.checkNotNullExpressionValue(options, "of(\"max-buffer-size\", \"start\",\n      \"latest\")");
         this.options = options;
-        this.longAdapter = MoshiAdapters.adapter(moshi, Long.TYPE, "maxBufferSize",
-                "moshi.adapter(Long::clas…),\n      \"maxBufferSize\")");
+        this.longAdapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "maxBufferSize");
     }
 
     @Override

@@ -17,6 +17,7 @@ public final class TopicsCacheTypeJsonAdapter extends JsonAdapter<TopicsCacheTyp
         Intrinsics.checkNotNullParameter(reader, "reader");
         // A JSON null yields OVERRIDE rather than a null value.
         if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             return TopicsCacheType.OVERRIDE;
         }
         TopicsCacheType.TopicsCacheTypeParser topicsCacheTypeParser = TopicsCacheType.parser;

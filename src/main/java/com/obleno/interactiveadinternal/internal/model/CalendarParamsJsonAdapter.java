@@ -160,27 +160,27 @@ public final class CalendarParamsJsonAdapter extends JsonAdapter<CalendarParams>
             jsonWriter.beginObject();
             // All eleven keys are always written in option order, null values included.
             jsonWriter.name("beginTime");
-            this.beginTimeAdapter.toJson(jsonWriter, calendarParams.beginTime);
+            this.beginTimeAdapter.toJson(jsonWriter, calendarParams.getBeginTime());
             jsonWriter.name("endTime");
-            this.beginTimeAdapter.toJson(jsonWriter, calendarParams.endTime);
+            this.beginTimeAdapter.toJson(jsonWriter, calendarParams.getEndTime());
             jsonWriter.name("title");
-            this.stringAdapter.toJson(jsonWriter, calendarParams.title);
+            this.stringAdapter.toJson(jsonWriter, calendarParams.getTitle());
             jsonWriter.name("allDay");
-            this.booleanAdapter.toJson(jsonWriter, calendarParams.allDay);
+            this.booleanAdapter.toJson(jsonWriter, calendarParams.getAllDay());
             jsonWriter.name("relativeOffset");
-            this.intAdapter.toJson(jsonWriter, calendarParams.relativeOffset);
+            this.intAdapter.toJson(jsonWriter, calendarParams.getRelativeOffset());
             jsonWriter.name("description");
-            this.stringAdapter.toJson(jsonWriter, calendarParams.description);
+            this.stringAdapter.toJson(jsonWriter, calendarParams.getDescription());
             jsonWriter.name("eventLocation");
-            this.stringAdapter.toJson(jsonWriter, calendarParams.eventLocation);
+            this.stringAdapter.toJson(jsonWriter, calendarParams.getEventLocation());
             jsonWriter.name("availability");
-            this.stringAdapter.toJson(jsonWriter, calendarParams.availability);
+            this.stringAdapter.toJson(jsonWriter, calendarParams.getAvailability());
             jsonWriter.name("mail");
-            this.stringAdapter.toJson(jsonWriter, calendarParams.mail);
+            this.stringAdapter.toJson(jsonWriter, calendarParams.getMail());
             jsonWriter.name("rCount");
-            this.stringAdapter.toJson(jsonWriter, calendarParams.rCount);
+            this.stringAdapter.toJson(jsonWriter, calendarParams.getRCount());
             jsonWriter.name("rFreq");
-            this.stringAdapter.toJson(jsonWriter, calendarParams.rFreq);
+            this.stringAdapter.toJson(jsonWriter, calendarParams.getRFreq());
             jsonWriter.endObject();
             return;
         }

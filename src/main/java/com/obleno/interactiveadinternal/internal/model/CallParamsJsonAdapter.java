@@ -123,10 +123,10 @@ public final class CallParamsJsonAdapter extends JsonAdapter<CallParams> {
         if (callParams != null) {
             jsonWriter.beginObject();
             jsonWriter.name("number");
-            this.numberAdapter.toJson(jsonWriter, callParams.number);
+            this.numberAdapter.toJson(jsonWriter, callParams.getNumber());
             jsonWriter.name("directCall");
             // directCall is a primitive, so it is always written.
-            this.booleanAdapter.toJson(jsonWriter, Boolean.valueOf(callParams.directCall));
+            this.booleanAdapter.toJson(jsonWriter, Boolean.valueOf(callParams.getDirectCall()));
             jsonWriter.endObject();
             return;
         }

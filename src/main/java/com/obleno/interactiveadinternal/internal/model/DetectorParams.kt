@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * vibrate is true when absent.
  */
 @JsonClass(generateAdapter = true)
-internal open class DetectorParams(
+open class DetectorParams(
     @Json(name = "extendableTimeInMillis")
     open val extendableTimeInMillis: Long = 0,
     @Json(name = "initialInactivityTimeInMillis")

@@ -117,11 +117,11 @@ public final class DownloadImageParamsJsonAdapter extends JsonAdapter {
         } else {
             writer.beginObject();
             writer.name("imageURL");
-            this.stringAdapter.toJson(writer, value_.imageUrl);
+            this.stringAdapter.toJson(writer, value_.getImageUrl());
             writer.name("imageTitle");
-            this.stringAdapter.toJson(writer, value_.imageTitle);
+            this.stringAdapter.toJson(writer, value_.getImageTitle());
             writer.name("imageDescription");
-            this.stringAdapter.toJson(writer, value_.imageDescription);
+            this.stringAdapter.toJson(writer, value_.getImageDescription());
             writer.endObject();
         }
     }

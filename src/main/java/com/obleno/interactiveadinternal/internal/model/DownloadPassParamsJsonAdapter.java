@@ -119,11 +119,11 @@ public final class DownloadPassParamsJsonAdapter extends JsonAdapter {
         } else {
             writer.beginObject();
             writer.name("passFileURL");
-            this.stringAdapter.toJson(writer, value_.passFileUrl);
+            this.stringAdapter.toJson(writer, value_.getPassFileUrl());
             writer.name("passMimeType");
-            this.stringAdapter.toJson(writer, value_.passMimeType);
+            this.stringAdapter.toJson(writer, value_.getPassMimeType());
             writer.name("fallbackImageURL");
-            this.stringAdapter.toJson(writer, value_.fallbackImageUrl);
+            this.stringAdapter.toJson(writer, value_.getFallbackImageUrl());
             writer.endObject();
         }
     }

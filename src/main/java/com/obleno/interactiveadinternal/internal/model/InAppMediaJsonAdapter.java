@@ -111,9 +111,9 @@ public final class InAppMediaJsonAdapter extends JsonAdapter {
         } else {
             writer.beginObject();
             writer.name("URL");
-            this.stringAdapter.toJson(writer, value_.url);
+            this.stringAdapter.toJson(writer, value_.getUrl());
             writer.name("size");
-            this.stringAdapter.toJson(writer, value_.size);
+            this.stringAdapter.toJson(writer, value_.getSize());
             writer.endObject();
         }
     }

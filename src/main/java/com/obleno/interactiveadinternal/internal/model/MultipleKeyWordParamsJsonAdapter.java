@@ -1,105 +1,105 @@
 package com.obleno.interactiveadinternal.internal.model;
 
-import as.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import bk.h_2;
-import bk.j_2;
-import bk.m_2;
-import bk.r_2;
-import bk.u_2;
-import bk.y_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import ck.c_2;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.util.List;
 
-import nr.n0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Both fields are required. The JSON key actionType fills the property named action.
  */
-public final class MultipleKeyWordParamsJsonAdapter extends h_2 {
-    public final h_2 actionTypeDataAdapter;
-    public final m_2.b_2 options;
-    public final h_2 listOfStringAdapter;
+public final class MultipleKeyWordParamsJsonAdapter extends JsonAdapter {
+    public final JsonAdapter actionTypeDataAdapter;
+    public final JsonReader.Options options;
+    public final JsonAdapter listOfStringAdapter;
 
-    public MultipleKeyWordParamsJsonAdapter(u_2 moshi) {
-        s_2.f(moshi, "moshi");
-        m_2.b_2 options = m_2.b_2.a("triggerKeyword", "actionType");
-        s_2.e(options, "of(\"triggerKeyword\", \"actionType\")");
+    public MultipleKeyWordParamsJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options options = JsonReader.Options.of("triggerKeyword", "actionType");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"triggerKeyword\", \"actionType\")");
         this.options = options;
-        h_2 listAdapter = moshi.f(y_2.j(List.class, String.class), n0_2.f(), "triggerKeyword");
-        s_2.e(listAdapter, "moshi.adapter(Types.newP…,\n      \"triggerKeyword\")");
+        JsonAdapter listAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetsKt.emptySet(), "triggerKeyword");
+        Intrinsics.checkNotNullExpressionValue(listAdapter, "moshi.adapter(Types.newP…,\n      \"triggerKeyword\")");
         this.listOfStringAdapter = listAdapter;
-        h_2 actionAdapter = moshi.f(ActionTypeData.class, n0_2.f(), "action");
-        s_2.e(actionAdapter, "moshi.adapter(ActionType…va, emptySet(), \"action\")");
+        JsonAdapter actionAdapter = moshi.adapter(ActionTypeData.class, SetsKt.emptySet(), "action");
+        Intrinsics.checkNotNullExpressionValue(actionAdapter, "moshi.adapter(ActionType…va, emptySet(), \"action\")");
         this.actionTypeDataAdapter = actionAdapter;
     }
 
     @Override
-    public void h(r_2 writer, Object value) throws IOException {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         writeMultipleKeyWordParams(writer, (MultipleKeyWordParams) value);
     }
 
     @Override
-    public MultipleKeyWordParams a(m_2 reader) {
-        s_2.f(reader, "reader");
-        reader.k();
+    public MultipleKeyWordParams fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         ActionTypeData actionTypeData = null;
         List list = null;
-        while (reader.n()) {
-            int index = reader.N(options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(options);
             if (index != -1) {
                 if (index != 0) {
-                    if (index == 1 && (actionTypeData = (ActionTypeData) actionTypeDataAdapter.a(reader)) == null) {
+                    if (index == 1 && (actionTypeData = (ActionTypeData) actionTypeDataAdapter.fromJson(reader)) == null) {
                         // The property name comes first and the JSON key second, since this field
                         // goes by two different names.
-                        j_2 unexpectedNull = c_2.w("action", "actionType", reader);
-                        s_2.e(unexpectedNull, "unexpectedNull(\"action\",…    \"actionType\", reader)");
+                        JsonDataException unexpectedNull = Util.unexpectedNull("action", "actionType", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"action\",…    \"actionType\", reader)");
                         throw unexpectedNull;
                     }
-                } else if ((list = (List) listOfStringAdapter.a(reader)) == null) {
-                    j_2 unexpectedNull = c_2.w("triggerKeyword", "triggerKeyword", reader);
-                    s_2.e(unexpectedNull, "unexpectedNull(\"triggerK…\"triggerKeyword\", reader)");
+                } else if ((list = (List) listOfStringAdapter.fromJson(reader)) == null) {
+                    JsonDataException unexpectedNull = Util.unexpectedNull("triggerKeyword", "triggerKeyword", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"triggerK…\"triggerKeyword\", reader)");
                     throw unexpectedNull;
                 }
             } else {
-                reader.a0();
-                reader.d0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.m();
+        reader.endObject();
         // A present but empty list passes this check. An explicit null already failed in the loop,
         // so only an absent key fails here.
         if (list == null) {
-            j_2 missingProperty = c_2.o("triggerKeyword", "triggerKeyword", reader);
-            s_2.e(missingProperty, "missingProperty(\"trigger…\"triggerKeyword\", reader)");
+            JsonDataException missingProperty = Util.missingProperty("triggerKeyword", "triggerKeyword", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"trigger…\"triggerKeyword\", reader)");
             throw missingProperty;
         } else if (actionTypeData != null) {
-            // The 0, 1 and null arguments are fixed, whatever the input holds. Only the list and
+            // The id argument 0 is fixed, whatever the input holds. Only the list and
             // the action come from the JSON.
-            return new MultipleKeyWordParams(0, list, actionTypeData, 1, null);
+            return new MultipleKeyWordParams(0, list, actionTypeData);
         } else {
-            j_2 missingProperty = c_2.o("action", "actionType", reader);
-            s_2.e(missingProperty, "missingProperty(\"action\", \"actionType\", reader)");
+            JsonDataException missingProperty = Util.missingProperty("action", "actionType", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"action\", \"actionType\", reader)");
             throw missingProperty;
         }
     }
 
     /**
-     * Writes the property action under the key actionType, mirroring the mapping used in a(). A
+     * Writes the property action under the key actionType, mirroring the mapping used in fromJson(). A
      * null object throws.
      */
-    public final void writeMultipleKeyWordParams(r_2 writer, MultipleKeyWordParams multipleKeyWordParams) throws IOException {
-        s_2.f(writer, "writer");
+    public final void writeMultipleKeyWordParams(JsonWriter writer, MultipleKeyWordParams multipleKeyWordParams) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (multipleKeyWordParams != null) {
-            writer.k();
-            writer.o("triggerKeyword");
-            listOfStringAdapter.h(writer, multipleKeyWordParams.triggerKeywords);
-            writer.o("actionType");
-            actionTypeDataAdapter.h(writer, multipleKeyWordParams.action);
-            writer.n();
+            writer.beginObject();
+            writer.name("triggerKeyword");
+            listOfStringAdapter.toJson(writer, multipleKeyWordParams.getTriggerKeywords());
+            writer.name("actionType");
+            actionTypeDataAdapter.toJson(writer, multipleKeyWordParams.getAction());
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -112,7 +112,7 @@ public final class MultipleKeyWordParamsJsonAdapter extends h_2 {
         sb.append("MultipleKeyWordParams");
         sb.append(')');
         String result = sb.toString();
-        s_2.e(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

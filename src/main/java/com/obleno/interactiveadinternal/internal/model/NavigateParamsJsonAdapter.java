@@ -1,55 +1,55 @@
 package com.obleno.interactiveadinternal.internal.model;
 
-import as.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import bk.h_2;
-import bk.m_2;
-import bk.r_2;
-import bk.u_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ck.c_2;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import nr.n0_2;
+import kotlin.collections.SetsKt;
 
 /**
- * All six fields are optional and may be null. No path in a() throws for a missing or null value.
+ * All six fields are optional and may be null. No path in fromJson() throws for a missing or null value.
  */
-public final class NavigateParamsJsonAdapter extends h_2 {
+public final class NavigateParamsJsonAdapter extends JsonAdapter {
     /**
      * Volatile so a constructor cached by one thread is seen by the others. Two racing threads may
      * both look it up, which only repeats the lookup.
      */
     public volatile Constructor constructorRef;
-    public final h_2 doubleAdapter;
-    public final m_2.b_2 options;
-    public final h_2 stringAdapter;
+    public final JsonAdapter doubleAdapter;
+    public final JsonReader.Options options;
+    public final JsonAdapter stringAdapter;
 
-    public NavigateParamsJsonAdapter(u_2 moshi) {
-        s_2.f(moshi, "moshi");
-        m_2.b_2 options = m_2.b_2.a("latitude", "longitude", "label", "query", "navigationApp", "fallBackUri");
-        s_2.e(options, "of(\"latitude\", \"longitud…ationApp\", \"fallBackUri\")");
+    public NavigateParamsJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options options = JsonReader.Options.of("latitude", "longitude", "label", "query", "navigationApp", "fallBackUri");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"latitude\", \"longitud…ationApp\", \"fallBackUri\")");
         this.options = options;
-        h_2 doubleAdapter = moshi.f(Double.class, n0_2.f(), "latitude");
-        s_2.e(doubleAdapter, "moshi.adapter(Double::cl…, emptySet(), \"latitude\")");
+        JsonAdapter doubleAdapter = moshi.adapter(Double.class, SetsKt.emptySet(), "latitude");
+        Intrinsics.checkNotNullExpressionValue(doubleAdapter, "moshi.adapter(Double::cl…, emptySet(), \"latitude\")");
         this.doubleAdapter = doubleAdapter;
-        h_2 stringAdapter = moshi.f(String.class, n0_2.f(), "label");
-        s_2.e(stringAdapter, "moshi.adapter(String::cl…     emptySet(), \"label\")");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "label");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…     emptySet(), \"label\")");
         this.stringAdapter = stringAdapter;
     }
 
     @Override
-    public void h(r_2 writer, Object value) throws IOException {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         writeNavigateParams(writer, (NavigateParams) value);
     }
 
     @Override
-    public NavigateParams a(m_2 reader) {
+    public NavigateParams fromJson(JsonReader reader) {
         try {
-            s_2.f(reader, "reader");
-            reader.k();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             String label = null;
             String query = null;
             String navigationApp = null;
@@ -59,41 +59,41 @@ public final class NavigateParamsJsonAdapter extends h_2 {
             // Starts with every bit set. Each key seen clears its own bit, in options order: bit 0
             // for latitude through bit 5 for fallBackUri.
             int mask = -1;
-            while (reader.n()) {
-                switch (reader.N(this.options)) {
+            while (reader.hasNext()) {
+                switch (reader.selectName(this.options)) {
                     case -1:
-                        reader.a0();
-                        reader.d0();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
-                        latitude = (Double) this.doubleAdapter.a(reader);
+                        latitude = (Double) this.doubleAdapter.fromJson(reader);
                         // (int) 4294967294L is -2, which clears bit 0; the later masks are -3, -5,
                         // -9, -17 and -33. A key present with a JSON null still clears its bit.
                         mask &= (int) 4294967294L;
                         break;
                     case 1:
-                        longitude = (Double) this.doubleAdapter.a(reader);
+                        longitude = (Double) this.doubleAdapter.fromJson(reader);
                         mask &= (int) 4294967293L;
                         break;
                     case 2:
-                        label = (String) this.stringAdapter.a(reader);
+                        label = (String) this.stringAdapter.fromJson(reader);
                         mask &= (int) 4294967291L;
                         break;
                     case 3:
-                        query = (String) this.stringAdapter.a(reader);
+                        query = (String) this.stringAdapter.fromJson(reader);
                         mask &= (int) 4294967287L;
                         break;
                     case 4:
-                        navigationApp = (String) this.stringAdapter.a(reader);
+                        navigationApp = (String) this.stringAdapter.fromJson(reader);
                         mask &= (int) 4294967279L;
                         break;
                     case 5:
-                        fallbackUri = (String) this.stringAdapter.a(reader);
+                        fallbackUri = (String) this.stringAdapter.fromJson(reader);
                         mask &= (int) 4294967263L;
                         break;
                 }
             }
-            reader.m();
+            reader.endObject();
             // -64 means bits 0 to 5 are all clear, so every key was present. With only latitude
             // and label, the mask is -1 & -2 & -5 = -7, which takes the reflective path below.
             if (mask == ((int) 4294967232L)) {
@@ -101,10 +101,10 @@ public final class NavigateParamsJsonAdapter extends h_2 {
             }
             Constructor constructor = this.constructorRef;
             if (constructor == null) {
-                // The trailing int and c_2.c parameters receive the mask and a null.
-                constructor = NavigateParams.class.getDeclaredConstructor(Double.class, Double.class, String.class, String.class, String.class, String.class, Integer.TYPE, c_2.c);
+                // The trailing int and Util.DEFAULT_CONSTRUCTOR_MARKER parameters receive the mask and a null.
+                constructor = NavigateParams.class.getDeclaredConstructor(Double.class, Double.class, String.class, String.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                s_2.e(constructor, "NavigateParams::class.ja…his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(constructor, "NavigateParams::class.ja…his.constructorRef = it }");
             }
             Object[] args = new Object[8];
             args[0] = latitude;
@@ -117,30 +117,30 @@ public final class NavigateParamsJsonAdapter extends h_2 {
             args[6] = Integer.valueOf(mask);
             args[7] = null;
             Object newInstance = constructor.newInstance(args);
-            s_2.e(newInstance, "localConstructor.newInst\u2026torMarker */ null\n      )");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst\u2026torMarker */ null\n      )");
             return (NavigateParams) newInstance;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
     }
 
-    public final void writeNavigateParams(r_2 writer, NavigateParams navigateParams) throws IOException {
-        s_2.f(writer, "writer");
+    public final void writeNavigateParams(JsonWriter writer, NavigateParams navigateParams) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (navigateParams != null) {
-            writer.k();
-            writer.o("latitude");
-            this.doubleAdapter.h(writer, navigateParams.latitude);
-            writer.o("longitude");
-            this.doubleAdapter.h(writer, navigateParams.longitude);
-            writer.o("label");
-            this.stringAdapter.h(writer, navigateParams.label);
-            writer.o("query");
-            this.stringAdapter.h(writer, navigateParams.query);
-            writer.o("navigationApp");
-            this.stringAdapter.h(writer, navigateParams.navigationApp);
-            writer.o("fallBackUri");
-            this.stringAdapter.h(writer, navigateParams.fallbackUri);
-            writer.n();
+            writer.beginObject();
+            writer.name("latitude");
+            this.doubleAdapter.toJson(writer, navigateParams.getLatitude());
+            writer.name("longitude");
+            this.doubleAdapter.toJson(writer, navigateParams.getLongitude());
+            writer.name("label");
+            this.stringAdapter.toJson(writer, navigateParams.getLabel());
+            writer.name("query");
+            this.stringAdapter.toJson(writer, navigateParams.getQuery());
+            writer.name("navigationApp");
+            this.stringAdapter.toJson(writer, navigateParams.getNavigationApp());
+            writer.name("fallBackUri");
+            this.stringAdapter.toJson(writer, navigateParams.getFallbackUri());
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -153,7 +153,7 @@ public final class NavigateParamsJsonAdapter extends h_2 {
         sb.append("NavigateParams");
         sb.append(')');
         String result = sb.toString();
-        s_2.e(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

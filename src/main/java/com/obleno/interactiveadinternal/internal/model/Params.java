@@ -1,9 +1,9 @@
 package com.obleno.interactiveadinternal.internal.model;
 
-import bk.i_2;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Has no fields. Its adapter turns any JSON object into an empty instance.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class Params {}

@@ -1,50 +1,52 @@
 package com.obleno.interactiveadinternal.internal.model;
 
-import as.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import bk.h_2;
-import bk.m_2;
-import bk.r_2;
-import bk.u_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
 
 /**
  * Options is empty, so every key in the input takes the -1 branch and none is kept. The result
  * never depends on what the object contains.
  */
-public final class ParamsJsonAdapter extends h_2 {
-    public final m_2.b_2 options;
+public final class ParamsJsonAdapter extends JsonAdapter {
+    public final JsonReader.Options options;
 
-    public ParamsJsonAdapter(u_2 moshi) {
-        s_2.f(moshi, "moshi");
-        m_2.b_2 options = m_2.b_2.a();
-        s_2.e(options, "of()");
+    public ParamsJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options options = JsonReader.Options.of();
+        Intrinsics.checkNotNullExpressionValue(options, "of()");
         this.options = options;
     }
 
     @Override
-    public void h(r_2 writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         writeParams(writer, (Params) value);
     }
 
     @Override
-    public Params a(m_2 reader) {
-        s_2.f(reader, "reader");
-        reader.k();
-        while (reader.n()) {
-            if (reader.N(this.options) == -1) {
-                reader.a0();
-                reader.d0();
+    public Params fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
+        while (reader.hasNext()) {
+            if (reader.selectName(this.options) == -1) {
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.m();
+        reader.endObject();
         return new Params();
     }
 
-    public final void writeParams(r_2 writer, Params params) {
-        s_2.f(writer, "writer");
+    public final void writeParams(JsonWriter writer, Params params) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (params != null) {
-            writer.k();
-            writer.n();
+            writer.beginObject();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -57,7 +59,7 @@ public final class ParamsJsonAdapter extends h_2 {
         sb.append("Params");
         sb.append(')');
         String result = sb.toString();
-        s_2.e(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

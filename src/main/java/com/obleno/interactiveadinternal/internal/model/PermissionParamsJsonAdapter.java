@@ -1,69 +1,69 @@
 package com.obleno.interactiveadinternal.internal.model;
 
-import as.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import bk.h_2;
-import bk.m_2;
-import bk.r_2;
-import bk.u_2;
-import bk.y_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import ck.c_2;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import nr.n0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * The single list field is optional. Its absence is recorded in the mask rather than raised as an
  * error.
  */
-public final class PermissionParamsJsonAdapter extends h_2 {
+public final class PermissionParamsJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
-    public final m_2.b_2 options;
-    public final h_2 listOfStringAdapter;
+    public final JsonReader.Options options;
+    public final JsonAdapter listOfStringAdapter;
 
-    public PermissionParamsJsonAdapter(u_2 moshi) {
-        s_2.f(moshi, "moshi");
-        m_2.b_2 options = m_2.b_2.a("list");
-        s_2.e(options, "of(\"list\")");
+    public PermissionParamsJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options options = JsonReader.Options.of("list");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"list\")");
         this.options = options;
-        h_2 adapter = moshi.f(y_2.j(List.class, String.class), n0_2.f(), "list");
-        s_2.e(adapter, "moshi.adapter(Types.newP…emptySet(),\n      \"list\")");
+        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetsKt.emptySet(), "list");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…emptySet(),\n      \"list\")");
         this.listOfStringAdapter = adapter;
     }
 
     @Override
-    public void h(r_2 writer, Object value) throws IOException {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         writePermissionParams(writer, (PermissionParams) value);
     }
 
     @Override
-    public PermissionParams a(m_2 reader) {
+    public PermissionParams fromJson(JsonReader reader) {
         try {
-            s_2.f(reader, "reader");
-            reader.k();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             // -1 leaves bit 0 set, which marks list as absent when it reaches the reflective
             // constructor.
             int mask = -1;
             List list = null;
-            while (reader.n()) {
-                int index = reader.N(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index != -1) {
                     if (index == 0) {
-                        list = (List) this.listOfStringAdapter.a(reader);
+                        list = (List) this.listOfStringAdapter.fromJson(reader);
                         // Assigned rather than masked because there is only one bit. -2 means the
                         // key was present, even when its value was null.
                         mask = -2;
                     }
                 } else {
-                    reader.a0();
-                    reader.d0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.m();
+            reader.endObject();
             // A present list, including an explicit null, goes straight to the plain constructor.
             // Only an absent key takes the reflective path.
             if (mask == -2) {
@@ -71,26 +71,26 @@ public final class PermissionParamsJsonAdapter extends h_2 {
             }
             Constructor constructor = this.constructorRef;
             if (constructor == null) {
-                constructor = PermissionParams.class.getDeclaredConstructor(List.class, Integer.TYPE, c_2.c);
+                constructor = PermissionParams.class.getDeclaredConstructor(List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                s_2.e(constructor, "PermissionParams::class.…his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(constructor, "PermissionParams::class.…his.constructorRef = it }");
             }
-            // The mask and a trailing null fill the constructor's int and c_2.c parameters.
+            // The mask and a trailing null fill the constructor's int and Util.DEFAULT_CONSTRUCTOR_MARKER parameters.
             Object newInstance = constructor.newInstance(list, Integer.valueOf(mask), null);
-            s_2.e(newInstance, "localConstructor.newInst\u2026torMarker */ null\n      )");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst\u2026torMarker */ null\n      )");
             return (PermissionParams) newInstance;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
     }
 
-    public final void writePermissionParams(r_2 writer, PermissionParams permissionParams) throws IOException {
-        s_2.f(writer, "writer");
+    public final void writePermissionParams(JsonWriter writer, PermissionParams permissionParams) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (permissionParams != null) {
-            writer.k();
-            writer.o("list");
-            this.listOfStringAdapter.h(writer, permissionParams.list);
-            writer.n();
+            writer.beginObject();
+            writer.name("list");
+            this.listOfStringAdapter.toJson(writer, permissionParams.getList());
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -103,7 +103,7 @@ public final class PermissionParamsJsonAdapter extends h_2 {
         sb.append("PermissionParams");
         sb.append(')');
         String result = sb.toString();
-        s_2.e(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

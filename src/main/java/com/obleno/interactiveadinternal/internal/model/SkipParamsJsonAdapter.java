@@ -1,77 +1,77 @@
 package com.obleno.interactiveadinternal.internal.model;
 
-import as.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import bk.h_2;
-import bk.j_2;
-import bk.m_2;
-import bk.r_2;
-import bk.u_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ck.c_2;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import nr.n0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes SkipParams with the single key skipOffsetInMillis. A missing key is allowed; an
  * explicit null is thrown as an error.
  */
-public final class SkipParamsJsonAdapter extends h_2 {
+public final class SkipParamsJsonAdapter extends JsonAdapter {
 
-    public final m_2.b_2 options;
-    public final h_2 intAdapter;
+    public final JsonReader.Options options;
+    public final JsonAdapter intAdapter;
 
 
-    public SkipParamsJsonAdapter(u_2 moshi) {
-        s_2.f(moshi, "moshi");
-        m_2.b_2 readerOptions = m_2.b_2.a("skipOffsetInMillis");
-        s_2.e(readerOptions, "of(\"skipOffsetInMillis\")");
+    public SkipParamsJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options readerOptions = JsonReader.Options.of("skipOffsetInMillis");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"skipOffsetInMillis\")");
         this.options = readerOptions;
-        h_2 intTypeAdapter = moshi.f(Integer.TYPE, n0_2.f(), "skipOffsetInMillis");
-        s_2.e(intTypeAdapter, "moshi.adapter(Int::class\u2026    \"skipOffsetInMillis\")");
+        JsonAdapter intTypeAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "skipOffsetInMillis");
+        Intrinsics.checkNotNullExpressionValue(intTypeAdapter, "moshi.adapter(Int::class\u2026    \"skipOffsetInMillis\")");
         this.intAdapter = intTypeAdapter;
     }
 
     @Override
-    public final void h(r_2 writer, Object value) throws IOException {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         writeSkipParams(writer, (SkipParams) value);
     }
 
     @Override
-    public final SkipParams a(m_2 reader) {
+    public final SkipParams fromJson(JsonReader reader) {
         try {
-            s_2.f(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // This is a placeholder only. It reaches a constructor only when the key was absent
             // and the mask bit is still set.
             Integer skipOffsetInMillis = 0;
-            reader.k();
+            reader.beginObject();
             int mask = -1;
-            while (reader.n()) {
+            while (reader.hasNext()) {
                 // With a single option, any index other than -1 can only be 0, so no other branch
                 // is needed.
-                int index = reader.N(this.options);
+                int index = reader.selectName(this.options);
                 if (index != -1) {
                     if (index == 0) {
-                        skipOffsetInMillis = (Integer) this.intAdapter.a(reader);
+                        skipOffsetInMillis = (Integer) this.intAdapter.fromJson(reader);
                         if (skipOffsetInMillis != null) {
                             // Plain assignment gives the same result as clearing bit 0 from -1,
                             // because there is only one bit to track.
                             mask = -2;
                         } else {
-                            j_2 skipOffsetError = c_2.w("skipOffsetInMillis", "skipOffsetInMillis", reader);
-                            s_2.e(skipOffsetError, "unexpectedNull(\"skipOffs…pOffsetInMillis\", reader)");
+                            JsonDataException skipOffsetError = Util.unexpectedNull("skipOffsetInMillis", "skipOffsetInMillis", reader);
+                            Intrinsics.checkNotNullExpressionValue(skipOffsetError, "unexpectedNull(\"skipOffs…pOffsetInMillis\", reader)");
                             throw skipOffsetError;
                         }
                     }
                 } else {
-                    reader.a0();
-                    reader.d0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.m();
+            reader.endObject();
             // -2 means the key was read. Otherwise the mask stays -1 and the reflective
             // constructor receives it with bit 0 still set.
             if (mask == -2) {
@@ -79,13 +79,13 @@ public final class SkipParamsJsonAdapter extends h_2 {
             }
             Constructor constructor = this.constructorRef;
             if (constructor == null) {
-                constructor = SkipParams.class.getDeclaredConstructor(new Class[]{Integer.TYPE, Integer.TYPE, c_2.c});
+                constructor = SkipParams.class.getDeclaredConstructor(new Class[]{Integer.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
-                s_2.e(constructor, "SkipParams::class.java.g\u2026his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(constructor, "SkipParams::class.java.g\u2026his.constructorRef = it }");
             }
             // The trailing null fills the last parameter type listed in the lookup above.
             Object instance = constructor.newInstance(new Object[]{skipOffsetInMillis, Integer.valueOf(mask), null});
-            s_2.e(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
+            Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
             return (SkipParams) instance;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -95,15 +95,15 @@ public final class SkipParamsJsonAdapter extends h_2 {
 
     public volatile Constructor constructorRef;
 
-    public final void writeSkipParams(r_2 writer, SkipParams params) throws IOException {
-        s_2.f(writer, "writer");
+    public final void writeSkipParams(JsonWriter writer, SkipParams params) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (params == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.k();
-        writer.o("skipOffsetInMillis");
-        this.intAdapter.h(writer, Integer.valueOf(params.skipOffsetInMillis));
-        writer.n();
+        writer.beginObject();
+        writer.name("skipOffsetInMillis");
+        this.intAdapter.toJson(writer, Integer.valueOf(params.getSkipOffsetInMillis()));
+        writer.endObject();
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class SkipParamsJsonAdapter extends h_2 {
         sb.append("SkipParams");
         sb.append(')');
         String result = sb.toString();
-        s_2.e(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 

@@ -1,83 +1,83 @@
 package com.obleno.interactiveadinternal.internal.model;
 
-import as.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import bk.h_2;
-import bk.j_2;
-import bk.m_2;
-import bk.r_2;
-import bk.u_2;
-import bk.y_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import ck.c_2;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import nr.n0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes SpeechParams with ten keys. The first six fields are nullable and accept JSON
  * null; the last four are primitives and reject it.
  */
-public final class SpeechParamsJsonAdapter extends h_2 {
+public final class SpeechParamsJsonAdapter extends JsonAdapter {
 
-    public final m_2.b_2 options;
-    public final h_2 listAdapter;
-    public final h_2 multipleKeywordsAdapter;
-    public final h_2 stringAdapter;
-    public final h_2 nullableLongAdapter;
-    public final h_2 nullableBooleanAdapter;
-    public final h_2 primitiveLongAdapter;
-    public final h_2 primitiveBooleanAdapter;
+    public final JsonReader.Options options;
+    public final JsonAdapter listAdapter;
+    public final JsonAdapter multipleKeywordsAdapter;
+    public final JsonAdapter stringAdapter;
+    public final JsonAdapter nullableLongAdapter;
+    public final JsonAdapter nullableBooleanAdapter;
+    public final JsonAdapter primitiveLongAdapter;
+    public final JsonAdapter primitiveBooleanAdapter;
 
 
-    public SpeechParamsJsonAdapter(u_2 moshi) {
-        s_2.f(moshi, "moshi");
-        // The case indices in a() follow this order, from triggerKeyword at 0 to isExtendedAd at
+    public SpeechParamsJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        // The case indices in fromJson() follow this order, from triggerKeyword at 0 to isExtendedAd at
         // 9.
-        m_2.b_2 readerOptions = m_2.b_2.a("triggerKeyword", "multipleKeywords", "language",
+        JsonReader.Options readerOptions = JsonReader.Options.of("triggerKeyword", "multipleKeywords", "language",
             "silenceStartPosition", "silenceDuration", "variableListening",
             "extendableTimeInMillis", "initialInactivityTimeInMillis", "vibrate", "isExtendedAd");
-        s_2.e(readerOptions, "of(\"triggerKeyword\",\n   \u2026e\",\n      \"isExtendedAd\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"triggerKeyword\",\n   \u2026e\",\n      \"isExtendedAd\")");
         this.options = readerOptions;
         // There are two separate list adapters: this one for lists of String, the next for lists
         // of MultipleKeyWordParams.
-        h_2 stringListAdapter = moshi.f(y_2.j(List.class, String.class), n0_2.f(), "triggerKeyword");
-        s_2.e(stringListAdapter, "moshi.adapter(Types.newP\u2026,\n      \"triggerKeyword\")");
+        JsonAdapter stringListAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetsKt.emptySet(), "triggerKeyword");
+        Intrinsics.checkNotNullExpressionValue(stringListAdapter, "moshi.adapter(Types.newP\u2026,\n      \"triggerKeyword\")");
         this.listAdapter = stringListAdapter;
-        h_2 keywordParamsListAdapter = moshi.f(y_2.j(List.class, MultipleKeyWordParams.class), n0_2.f(), "multipleKeywords");
-        s_2.e(keywordParamsListAdapter, "moshi.adapter(Types.newP\u2026et(), \"multipleKeywords\")");
+        JsonAdapter keywordParamsListAdapter = moshi.adapter(Types.newParameterizedType(List.class, MultipleKeyWordParams.class), SetsKt.emptySet(), "multipleKeywords");
+        Intrinsics.checkNotNullExpressionValue(keywordParamsListAdapter, "moshi.adapter(Types.newP\u2026et(), \"multipleKeywords\")");
         this.multipleKeywordsAdapter = keywordParamsListAdapter;
-        h_2 stringTypeAdapter = moshi.f(String.class, n0_2.f(), "language");
-        s_2.e(stringTypeAdapter, "moshi.adapter(String::cl\u2026  emptySet(), \"language\")");
+        JsonAdapter stringTypeAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "language");
+        Intrinsics.checkNotNullExpressionValue(stringTypeAdapter, "moshi.adapter(String::cl\u2026  emptySet(), \"language\")");
         this.stringAdapter = stringTypeAdapter;
         // The boxed Long and Boolean adapters serve the nullable fields. The primitive adapters
         // below serve the fields that must not be null.
-        h_2 boxedLongAdapter = moshi.f(Long.class, n0_2.f(), "silenceStartPosition");
-        s_2.e(boxedLongAdapter, "moshi.adapter(Long::clas\u2026, \"silenceStartPosition\")");
+        JsonAdapter boxedLongAdapter = moshi.adapter(Long.class, SetsKt.emptySet(), "silenceStartPosition");
+        Intrinsics.checkNotNullExpressionValue(boxedLongAdapter, "moshi.adapter(Long::clas\u2026, \"silenceStartPosition\")");
         this.nullableLongAdapter = boxedLongAdapter;
-        h_2 boxedBooleanAdapter = moshi.f(Boolean.class, n0_2.f(), "variableListening");
-        s_2.e(boxedBooleanAdapter, "moshi.adapter(Boolean::c\u2026t(), \"variableListening\")");
+        JsonAdapter boxedBooleanAdapter = moshi.adapter(Boolean.class, SetsKt.emptySet(), "variableListening");
+        Intrinsics.checkNotNullExpressionValue(boxedBooleanAdapter, "moshi.adapter(Boolean::c\u2026t(), \"variableListening\")");
         this.nullableBooleanAdapter = boxedBooleanAdapter;
-        h_2 longTypeAdapter = moshi.f(Long.TYPE, n0_2.f(), "extendableTimeInMillis");
-        s_2.e(longTypeAdapter, "moshi.adapter(Long::clas\u2026\"extendableTimeInMillis\")");
+        JsonAdapter longTypeAdapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "extendableTimeInMillis");
+        Intrinsics.checkNotNullExpressionValue(longTypeAdapter, "moshi.adapter(Long::clas\u2026\"extendableTimeInMillis\")");
         this.primitiveLongAdapter = longTypeAdapter;
-        h_2 booleanTypeAdapter = moshi.f(Boolean.TYPE, n0_2.f(), "vibrate");
-        s_2.e(booleanTypeAdapter, "moshi.adapter(Boolean::c\u2026tySet(),\n      \"vibrate\")");
+        JsonAdapter booleanTypeAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "vibrate");
+        Intrinsics.checkNotNullExpressionValue(booleanTypeAdapter, "moshi.adapter(Boolean::c\u2026tySet(),\n      \"vibrate\")");
         this.primitiveBooleanAdapter = booleanTypeAdapter;
     }
 
     @Override
-    public final void h(r_2 writer, Object value) throws IOException {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         writeSpeechParams(writer, (SpeechParams) value);
     }
 
     @Override
-    public final SpeechParams a(m_2 reader) {
+    public final SpeechParams fromJson(JsonReader reader) {
         try {
-            s_2.f(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // Bit i stays set while key i has not been read.
             int mask = -1;
             List triggerKeyword = null;
@@ -92,83 +92,83 @@ public final class SpeechParamsJsonAdapter extends h_2 {
             Long initialInactivityTimeInMillis = extendableTimeInMillis;
             Boolean vibrate = Boolean.FALSE;
             Boolean isExtendedAd = vibrate;
-            reader.k();
-            while (reader.n()) {
-                switch (reader.N(this.options)) {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                switch (reader.selectName(this.options)) {
                     case -1:
-                        reader.a0();
-                        reader.d0();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
-                        triggerKeyword = (List) this.listAdapter.a(reader);
+                        triggerKeyword = (List) this.listAdapter.fromJson(reader);
                         // The nullable fields clear their bit even when the value read is null. An
                         // explicit null therefore counts as present and is kept as null.
                         mask &= -2;
                         break;
                     case 1:
-                        multipleKeywords = (List) this.multipleKeywordsAdapter.a(reader);
+                        multipleKeywords = (List) this.multipleKeywordsAdapter.fromJson(reader);
                         mask &= -3;
                         break;
                     case 2:
-                        language = (String) this.stringAdapter.a(reader);
+                        language = (String) this.stringAdapter.fromJson(reader);
                         mask &= -5;
                         break;
                     case 3:
-                        silenceStartPosition = (Long) this.nullableLongAdapter.a(reader);
+                        silenceStartPosition = (Long) this.nullableLongAdapter.fromJson(reader);
                         mask &= -9;
                         break;
                     case 4:
-                        silenceDuration = (Long) this.nullableLongAdapter.a(reader);
+                        silenceDuration = (Long) this.nullableLongAdapter.fromJson(reader);
                         mask &= -17;
                         break;
                     case 5:
-                        variableListening = (Boolean) this.nullableBooleanAdapter.a(reader);
+                        variableListening = (Boolean) this.nullableBooleanAdapter.fromJson(reader);
                         mask &= -33;
                         break;
                     case 6:
                         // Unlike cases 0 to 5, a null value here is thrown as an error.
-                        extendableTimeInMillis = (Long) this.primitiveLongAdapter.a(reader);
+                        extendableTimeInMillis = (Long) this.primitiveLongAdapter.fromJson(reader);
                         if (extendableTimeInMillis != null) {
                             mask &= -65;
                             break;
                         } else {
-                            j_2 extendableTimeError = c_2.w("extendableTimeInMillis", "extendableTimeInMillis", reader);
-                            s_2.e(extendableTimeError, "unexpectedNull(\"extendab…bleTimeInMillis\", reader)");
+                            JsonDataException extendableTimeError = Util.unexpectedNull("extendableTimeInMillis", "extendableTimeInMillis", reader);
+                            Intrinsics.checkNotNullExpressionValue(extendableTimeError, "unexpectedNull(\"extendab…bleTimeInMillis\", reader)");
                             throw extendableTimeError;
                         }
                     case 7:
-                        initialInactivityTimeInMillis = (Long) this.primitiveLongAdapter.a(reader);
+                        initialInactivityTimeInMillis = (Long) this.primitiveLongAdapter.fromJson(reader);
                         if (initialInactivityTimeInMillis != null) {
                             mask &= -129;
                             break;
                         } else {
-                            j_2 initialInactivityTimeError = c_2.w("initialInactivityTimeInMillis", "initialInactivityTimeInMillis", reader);
-                            s_2.e(initialInactivityTimeError, "unexpectedNull(\"initialI…ityTimeInMillis\", reader)");
+                            JsonDataException initialInactivityTimeError = Util.unexpectedNull("initialInactivityTimeInMillis", "initialInactivityTimeInMillis", reader);
+                            Intrinsics.checkNotNullExpressionValue(initialInactivityTimeError, "unexpectedNull(\"initialI…ityTimeInMillis\", reader)");
                             throw initialInactivityTimeError;
                         }
                     case 8:
-                        vibrate = (Boolean) this.primitiveBooleanAdapter.a(reader);
+                        vibrate = (Boolean) this.primitiveBooleanAdapter.fromJson(reader);
                         if (vibrate != null) {
                             mask &= -257;
                             break;
                         } else {
-                            j_2 vibrateError = c_2.w("vibrate", "vibrate", reader);
-                            s_2.e(vibrateError, "unexpectedNull(\"vibrate\"…       \"vibrate\", reader)");
+                            JsonDataException vibrateError = Util.unexpectedNull("vibrate", "vibrate", reader);
+                            Intrinsics.checkNotNullExpressionValue(vibrateError, "unexpectedNull(\"vibrate\"…       \"vibrate\", reader)");
                             throw vibrateError;
                         }
                     case 9:
-                        isExtendedAd = (Boolean) this.primitiveBooleanAdapter.a(reader);
+                        isExtendedAd = (Boolean) this.primitiveBooleanAdapter.fromJson(reader);
                         if (isExtendedAd != null) {
                             mask &= -513;
                             break;
                         } else {
-                            j_2 extendedAdError = c_2.w("isExtendedAd", "isExtendedAd", reader);
-                            s_2.e(extendedAdError, "unexpectedNull(\"isExtend…, \"isExtendedAd\", reader)");
+                            JsonDataException extendedAdError = Util.unexpectedNull("isExtendedAd", "isExtendedAd", reader);
+                            Intrinsics.checkNotNullExpressionValue(extendedAdError, "unexpectedNull(\"isExtend…, \"isExtendedAd\", reader)");
                             throw extendedAdError;
                         }
                 }
             }
-            reader.m();
+            reader.endObject();
             // -1024 is -1 with the low ten bits cleared, meaning every key was present. If only
             // language is missing, for example, bit 2 stays set and the mask is -1020.
             if (mask == -1024) {
@@ -185,15 +185,15 @@ public final class SpeechParamsJsonAdapter extends h_2 {
                 // the lookup throws NoSuchMethodException.
                 constructor = SpeechParams.class.getDeclaredConstructor(new Class[]{List.class,
                     List.class, String.class, Long.class, Long.class, Boolean.class,
-                    Long.TYPE, Long.TYPE, Boolean.TYPE, Boolean.TYPE, Integer.TYPE, c_2.c});
+                    Long.TYPE, Long.TYPE, Boolean.TYPE, Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
-                s_2.e(constructor, "SpeechParams::class.java\u2026his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(constructor, "SpeechParams::class.java\u2026his.constructorRef = it }");
             }
             // The primitive fields are passed boxed, and reflection unboxes them for the Long.TYPE
             // and Boolean.TYPE parameters.
             Object instance = constructor.newInstance(new Object[]{triggerKeyword, multipleKeywords, language, silenceStartPosition, silenceDuration, variableListening,
                 extendableTimeInMillis, initialInactivityTimeInMillis, vibrate, isExtendedAd, Integer.valueOf(mask), null});
-            s_2.e(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
+            Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
             return (SpeechParams) instance;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -202,36 +202,36 @@ public final class SpeechParamsJsonAdapter extends h_2 {
 
     public volatile Constructor constructorRef;
 
-    public final void writeSpeechParams(r_2 writer, SpeechParams params) throws IOException {
-        s_2.f(writer, "writer");
+    public final void writeSpeechParams(JsonWriter writer, SpeechParams params) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected rather than written as JSON null.
         if (params == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
         // Every key is written in the same order as options, including nullable fields whose value
         // is null.
-        writer.k();
-        writer.o("triggerKeyword");
-        this.listAdapter.h(writer, params.triggerKeyword);
-        writer.o("multipleKeywords");
-        this.multipleKeywordsAdapter.h(writer, params.multipleKeywords);
-        writer.o("language");
-        this.stringAdapter.h(writer, params.language);
-        writer.o("silenceStartPosition");
-        this.nullableLongAdapter.h(writer, params.silenceStartPosition);
-        writer.o("silenceDuration");
-        this.nullableLongAdapter.h(writer, params.silenceDuration);
-        writer.o("variableListening");
-        this.nullableBooleanAdapter.h(writer, params.variableListening);
-        writer.o("extendableTimeInMillis");
-        this.primitiveLongAdapter.h(writer, Long.valueOf(params.extendableTimeInMillis));
-        writer.o("initialInactivityTimeInMillis");
-        this.primitiveLongAdapter.h(writer, Long.valueOf(params.initialInactivityTimeInMillis));
-        writer.o("vibrate");
-        this.primitiveBooleanAdapter.h(writer, Boolean.valueOf(params.vibrate));
-        writer.o("isExtendedAd");
-        this.primitiveBooleanAdapter.h(writer, Boolean.valueOf(params.isExtendedAd));
-        writer.n();
+        writer.beginObject();
+        writer.name("triggerKeyword");
+        this.listAdapter.toJson(writer, params.getTriggerKeyword());
+        writer.name("multipleKeywords");
+        this.multipleKeywordsAdapter.toJson(writer, params.getMultipleKeywords());
+        writer.name("language");
+        this.stringAdapter.toJson(writer, params.getLanguage());
+        writer.name("silenceStartPosition");
+        this.nullableLongAdapter.toJson(writer, params.getSilenceStartPosition());
+        writer.name("silenceDuration");
+        this.nullableLongAdapter.toJson(writer, params.getSilenceDuration());
+        writer.name("variableListening");
+        this.nullableBooleanAdapter.toJson(writer, params.getVariableListening());
+        writer.name("extendableTimeInMillis");
+        this.primitiveLongAdapter.toJson(writer, Long.valueOf(params.getExtendableTimeInMillis()));
+        writer.name("initialInactivityTimeInMillis");
+        this.primitiveLongAdapter.toJson(writer, Long.valueOf(params.getInitialInactivityTimeInMillis()));
+        writer.name("vibrate");
+        this.primitiveBooleanAdapter.toJson(writer, Boolean.valueOf(params.getVibrate()));
+        writer.name("isExtendedAd");
+        this.primitiveBooleanAdapter.toJson(writer, Boolean.valueOf(params.isExtendedAd()));
+        writer.endObject();
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class SpeechParamsJsonAdapter extends h_2 {
         sb.append("SpeechParams");
         sb.append(')');
         String result = sb.toString();
-        s_2.e(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 

@@ -1,102 +1,102 @@
 package com.obleno.interactiveadinternal.internal.model;
 
-import as.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import bk.h_2;
-import bk.j_2;
-import bk.m_2;
-import bk.r_2;
-import bk.u_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ck.c_2;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import nr.n0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes TapTapParams with three non-null keys. A missing key is allowed, but an
  * explicit JSON null for any of them is thrown as an error.
  */
-public final class TapTapParamsJsonAdapter extends h_2 {
+public final class TapTapParamsJsonAdapter extends JsonAdapter {
 
-    public final m_2.b_2 options;
-    public final h_2 longAdapter;
-    public final h_2 booleanAdapter;
+    public final JsonReader.Options options;
+    public final JsonAdapter longAdapter;
+    public final JsonAdapter booleanAdapter;
 
 
-    public TapTapParamsJsonAdapter(u_2 moshi) {
-        s_2.f(moshi, "moshi");
-        // The case indices in a() follow this order, from 0 to 2.
-        m_2.b_2 readerOptions = m_2.b_2.a("extendableTimeInMillis", "initialInactivityTimeInMillis", "vibrate");
-        s_2.e(readerOptions, "of(\"extendableTimeInMill…TimeInMillis\", \"vibrate\")");
+    public TapTapParamsJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        // The case indices in fromJson() follow this order, from 0 to 2.
+        JsonReader.Options readerOptions = JsonReader.Options.of("extendableTimeInMillis", "initialInactivityTimeInMillis", "vibrate");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"extendableTimeInMill…TimeInMillis\", \"vibrate\")");
         this.options = readerOptions;
         // One long adapter serves both time fields.
-        h_2 longTypeAdapter = moshi.f(Long.TYPE, n0_2.f(), "extendableTimeInMillis");
-        s_2.e(longTypeAdapter, "moshi.adapter(Long::clas\u2026\"extendableTimeInMillis\")");
+        JsonAdapter longTypeAdapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "extendableTimeInMillis");
+        Intrinsics.checkNotNullExpressionValue(longTypeAdapter, "moshi.adapter(Long::clas\u2026\"extendableTimeInMillis\")");
         this.longAdapter = longTypeAdapter;
-        h_2 booleanTypeAdapter = moshi.f(Boolean.TYPE, n0_2.f(), "vibrate");
-        s_2.e(booleanTypeAdapter, "moshi.adapter(Boolean::c\u2026tySet(),\n      \"vibrate\")");
+        JsonAdapter booleanTypeAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "vibrate");
+        Intrinsics.checkNotNullExpressionValue(booleanTypeAdapter, "moshi.adapter(Boolean::c\u2026tySet(),\n      \"vibrate\")");
         this.booleanAdapter = booleanTypeAdapter;
     }
 
     @Override
-    public final void h(r_2 writer, Object value) throws IOException {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         writeTapTapParams(writer, (TapTapParams) value);
     }
 
     @Override
-    public final TapTapParams a(m_2 reader) {
+    public final TapTapParams fromJson(JsonReader reader) {
         try {
-            s_2.f(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // These are placeholders only. They reach a constructor only while their mask bit is
             // still set.
             Long extendableTimeInMillis = 0L;
             Long initialInactivityTimeInMillis = extendableTimeInMillis;
             Boolean vibrate = Boolean.FALSE;
-            reader.k();
+            reader.beginObject();
             // Bit i stays set while key i has not been read.
             int mask = -1;
-            while (reader.n()) {
-                switch (reader.N(this.options)) {
+            while (reader.hasNext()) {
+                switch (reader.selectName(this.options)) {
                     case -1:
-                        reader.a0();
-                        reader.d0();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
-                        extendableTimeInMillis = (Long) this.longAdapter.a(reader);
+                        extendableTimeInMillis = (Long) this.longAdapter.fromJson(reader);
                         if (extendableTimeInMillis != null) {
                             mask &= -2;
                             break;
                         } else {
-                            j_2 extendableTimeError = c_2.w("extendableTimeInMillis", "extendableTimeInMillis", reader);
-                            s_2.e(extendableTimeError, "unexpectedNull(\"extendab…bleTimeInMillis\", reader)");
+                            JsonDataException extendableTimeError = Util.unexpectedNull("extendableTimeInMillis", "extendableTimeInMillis", reader);
+                            Intrinsics.checkNotNullExpressionValue(extendableTimeError, "unexpectedNull(\"extendab…bleTimeInMillis\", reader)");
                             throw extendableTimeError;
                         }
                     case 1:
-                        initialInactivityTimeInMillis = (Long) this.longAdapter.a(reader);
+                        initialInactivityTimeInMillis = (Long) this.longAdapter.fromJson(reader);
                         if (initialInactivityTimeInMillis != null) {
                             mask &= -3;
                             break;
                         } else {
-                            j_2 initialInactivityTimeError = c_2.w("initialInactivityTimeInMillis", "initialInactivityTimeInMillis", reader);
-                            s_2.e(initialInactivityTimeError, "unexpectedNull(\"initialI…ityTimeInMillis\", reader)");
+                            JsonDataException initialInactivityTimeError = Util.unexpectedNull("initialInactivityTimeInMillis", "initialInactivityTimeInMillis", reader);
+                            Intrinsics.checkNotNullExpressionValue(initialInactivityTimeError, "unexpectedNull(\"initialI…ityTimeInMillis\", reader)");
                             throw initialInactivityTimeError;
                         }
                     case 2:
-                        vibrate = (Boolean) this.booleanAdapter.a(reader);
+                        vibrate = (Boolean) this.booleanAdapter.fromJson(reader);
                         if (vibrate != null) {
                             mask &= -5;
                             break;
                         } else {
-                            j_2 vibrateError = c_2.w("vibrate", "vibrate", reader);
-                            s_2.e(vibrateError, "unexpectedNull(\"vibrate\"…       \"vibrate\", reader)");
+                            JsonDataException vibrateError = Util.unexpectedNull("vibrate", "vibrate", reader);
+                            Intrinsics.checkNotNullExpressionValue(vibrateError, "unexpectedNull(\"vibrate\"…       \"vibrate\", reader)");
                             throw vibrateError;
                         }
                 }
             }
-            reader.m();
+            reader.endObject();
             // -8 is -1 with bits 0 to 2 cleared. If only vibrate was read, the mask is -4 and the
             // reflective constructor is used.
             if (mask == -8) {
@@ -110,13 +110,13 @@ public final class TapTapParamsJsonAdapter extends h_2 {
                 // The lookup lists the three field types, then the int mask and the trailing
                 // marker type. They must match the declared constructor exactly.
                 constructor = TapTapParams.class.getDeclaredConstructor(new Class[]{Long.TYPE, Long.TYPE,
-                    Boolean.TYPE, Integer.TYPE, c_2.c});
+                    Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
-                s_2.e(constructor, "TapTapParams::class.java\u2026his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(constructor, "TapTapParams::class.java\u2026his.constructorRef = it }");
             }
             Object instance = constructor.newInstance(new Object[]{extendableTimeInMillis, initialInactivityTimeInMillis, vibrate,
                 Integer.valueOf(mask), null});
-            s_2.e(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
+            Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
             return (TapTapParams) instance;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -125,22 +125,22 @@ public final class TapTapParamsJsonAdapter extends h_2 {
 
     public volatile Constructor constructorRef;
 
-    public final void writeTapTapParams(r_2 writer, TapTapParams params) throws IOException {
-        s_2.f(writer, "writer");
+    public final void writeTapTapParams(JsonWriter writer, TapTapParams params) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected rather than written as JSON null.
         if (params == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        // All three keys are always written, so output read back by a() always takes the direct
+        // All three keys are always written, so output read back by fromJson() always takes the direct
         // constructor path.
-        writer.k();
-        writer.o("extendableTimeInMillis");
-        this.longAdapter.h(writer, Long.valueOf(params.extendableTimeInMillis));
-        writer.o("initialInactivityTimeInMillis");
-        this.longAdapter.h(writer, Long.valueOf(params.initialInactivityTimeInMillis));
-        writer.o("vibrate");
-        this.booleanAdapter.h(writer, Boolean.valueOf(params.vibrate));
-        writer.n();
+        writer.beginObject();
+        writer.name("extendableTimeInMillis");
+        this.longAdapter.toJson(writer, Long.valueOf(params.getExtendableTimeInMillis()));
+        writer.name("initialInactivityTimeInMillis");
+        this.longAdapter.toJson(writer, Long.valueOf(params.getInitialInactivityTimeInMillis()));
+        writer.name("vibrate");
+        this.booleanAdapter.toJson(writer, Boolean.valueOf(params.getVibrate()));
+        writer.endObject();
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class TapTapParamsJsonAdapter extends h_2 {
         sb.append("TapTapParams");
         sb.append(')');
         String result = sb.toString();
-        s_2.e(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 

@@ -1,9 +1,9 @@
 package com.ad.core.podcast.internal.model;
 
-import as.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import bk.g_2;
-import bk.i_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 import java.util.Map;
@@ -11,15 +11,15 @@ import java.util.Map;
 /**
  * Each session is an untyped map. Equality and hash depend only on the audioSessions list.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class RadAudioSessionModel {
     public final List<Map<String, Object>> audioSessions;
 
-    public RadAudioSessionModel(@g_2(name = "audioSessions") List<Map<String, Object>> list) {
+    public RadAudioSessionModel(@Json(name = "audioSessions") List<Map<String, Object>> list) {
         this.audioSessions = list;
     }
 
-    public final RadAudioSessionModel copy(@g_2(name = "audioSessions") List<Map<String, Object>> list) {
+    public final RadAudioSessionModel copy(@Json(name = "audioSessions") List<Map<String, Object>> list) {
         return new RadAudioSessionModel(list);
     }
 
@@ -31,7 +31,7 @@ public final class RadAudioSessionModel {
         if (!(obj instanceof RadAudioSessionModel)) {
             return false;
         }
-        if (!s_2.b(this.audioSessions, ((RadAudioSessionModel) obj).audioSessions)) {
+        if (!Intrinsics.areEqual(this.audioSessions, ((RadAudioSessionModel) obj).audioSessions)) {
             return false;
         }
         return true;

@@ -1,67 +1,67 @@
 package com.ad.core.podcast.internal.model;
 
-import bk.h_2;
-import bk.j_2;
-import bk.m_2;
-import bk.r_2;
-import bk.u_2;
-import bk.y_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import ck.c_2;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import nr.n0_2;
+import kotlin.collections.SetsKt;
 
-public final class RadAudioSessionModelJsonAdapter extends h_2 {
-    public final h_2 audioSessionsAdapter;
-    public final m_2.b_2 options;
+public final class RadAudioSessionModelJsonAdapter extends JsonAdapter {
+    public final JsonAdapter audioSessionsAdapter;
+    public final JsonReader.Options options;
 
-    public RadAudioSessionModelJsonAdapter(u_2 moshi) {
+    public RadAudioSessionModelJsonAdapter(Moshi moshi) {
         // options holds only audioSessions, so index 0 is the only index the reader acts on.
-        m_2.b_2 names = m_2.b_2.a("audioSessions");
+        JsonReader.Options names = JsonReader.Options.of("audioSessions");
         this.options = names;
-        h_2 adapter = moshi.f(y_2.j(List.class, y_2.j(Map.class, String.class, Object.class)), n0_2.f(), "audioSessions");
+        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(Map.class, String.class, Object.class)), SetsKt.emptySet(), "audioSessions");
         this.audioSessionsAdapter = adapter;
     }
 
     @Override
-    public final void h(r_2 jsonWriter, Object value) throws IOException {
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         toJson(jsonWriter, (RadAudioSessionModel) value);
     }
 
     @Override
-    public final RadAudioSessionModel a(m_2 jsonReader) {
-        jsonReader.k();
+    public final RadAudioSessionModel fromJson(JsonReader jsonReader) throws IOException {
+        jsonReader.beginObject();
         List<Map<String, Object>> list = null;
-        while (jsonReader.n()) {
-            int index = jsonReader.N(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             if (index == -1) {
-                jsonReader.a0();
-                jsonReader.d0();
-            } else if (index == 0 && (list = (List) this.audioSessionsAdapter.a(jsonReader)) == null) {
-                j_2 unexpectedNull = c_2.w("audioSessions", "audioSessions", jsonReader);
+                jsonReader.skipName();
+                jsonReader.skipValue();
+            } else if (index == 0 && (list = (List) this.audioSessionsAdapter.fromJson(jsonReader)) == null) {
+                JsonDataException unexpectedNull = Util.unexpectedNull("audioSessions", "audioSessions", jsonReader);
                 throw unexpectedNull;
             }
         }
-        jsonReader.m();
+        jsonReader.endObject();
         if (list != null) {
             return new RadAudioSessionModel(list);
         }
-        j_2 missingProperty = c_2.o("audioSessions", "audioSessions", jsonReader);
+        JsonDataException missingProperty = Util.missingProperty("audioSessions", "audioSessions", jsonReader);
         throw missingProperty;
     }
 
-    public final void toJson(r_2 jsonWriter, RadAudioSessionModel radAudioSessionModel) throws IOException {
+    public final void toJson(JsonWriter jsonWriter, RadAudioSessionModel radAudioSessionModel) throws IOException {
         // Writing a null model throws. The message names the nullSafe wrapper for nullable values.
         Objects.requireNonNull(radAudioSessionModel, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        jsonWriter.k();
-        jsonWriter.o("audioSessions");
-        this.audioSessionsAdapter.h(jsonWriter, radAudioSessionModel.audioSessions);
-        jsonWriter.n();
+        jsonWriter.beginObject();
+        jsonWriter.name("audioSessions");
+        this.audioSessionsAdapter.toJson(jsonWriter, radAudioSessionModel.audioSessions);
+        jsonWriter.endObject();
     }
 
     @Override

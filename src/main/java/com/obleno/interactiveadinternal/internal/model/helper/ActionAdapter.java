@@ -1,6 +1,6 @@
 package com.obleno.interactiveadinternal.internal.model.helper;
 
-import action.ActionId;
+import com.obleno.interactiveadinternal.internal.action.Action.ActionId;
 
 import com.obleno.interactiveadinternal.internal.model.ActionTypeData;
 import com.obleno.interactiveadinternal.internal.model.BrowseParams;
@@ -199,6 +199,7 @@ public final class ActionAdapter {
                 case 0: {
                     if (actionType == null) {
                         params = null;
+                        reader.skipValue();
                     } else {
                         // The id alone decides which params class the value is decoded into.
                         switch (actionType) {
@@ -235,6 +236,7 @@ public final class ActionAdapter {
                             case IN_APP_NOTIFICATION_DISMISS:
                             case NONE:
                                 params = null;
+                                reader.skipValue();
                                 break;
                             default:
                                 throw new NoWhenBranchMatchedException();
@@ -270,13 +272,13 @@ public final class ActionAdapter {
         // Fields that were not read keep the defaults of ActionTypeData.
         return result.copy(
 
-                actionType != null ? actionType : result.id,
+                actionType != null ? actionType : result.getId(),
 
-                set$params ? params : result.params,
+                set$params ? params : result.getParams(),
 
-                set$notifications ? notifications : result.notifications,
+                set$notifications ? notifications : result.getNotifications(),
 
-                set$trackingEvents ? trackingEvents : result.trackingEvents
+                set$trackingEvents ? trackingEvents : result.getTrackingEvents()
         );
     }
 
@@ -295,54 +297,54 @@ public final class ActionAdapter {
         writer.name("id");
         // The id is written with its declared value, so an id read as "Call" is written back in
         // the casing of ActionId.CALL.value.
-        this.stringAdapter.toJson(writer, value.id.value);
+        this.stringAdapter.toJson(writer, value.getId().value);
         writer.name("params");
 
         // The adapter is picked by id, not by the runtime class of params. A params object of a
         // different class is passed on as null.
-        switch(value.id) {
+        switch(value.getId()) {
             case CALL: {
-                this.moshi.adapter(CallParams.class).toJson(writer, (CallParams) (value.params instanceof CallParams ? value.params : null));
+                this.moshi.adapter(CallParams.class).toJson(writer, (CallParams) (value.getParams() instanceof CallParams ? value.getParams() : null));
                 break;
             }
             case BROWSE:
-                this.moshi.adapter(BrowseParams.class).toJson(writer, (BrowseParams) (value.params instanceof BrowseParams ? value.params : null));
+                this.moshi.adapter(BrowseParams.class).toJson(writer, (BrowseParams) (value.getParams() instanceof BrowseParams ? value.getParams() : null));
                 break;
             case NAVIGATE:
-                this.moshi.adapter(NavigateParams.class).toJson(writer, (NavigateParams) (value.params instanceof NavigateParams ? value.params : null));
+                this.moshi.adapter(NavigateParams.class).toJson(writer, (NavigateParams) (value.getParams() instanceof NavigateParams ? value.getParams() : null));
                 break;
             case DOWNLOAD_PASS_FILE:
-                this.moshi.adapter(DownloadPassParams.class).toJson(writer, (DownloadPassParams) (value.params instanceof DownloadPassParams ? value.params : null));
+                this.moshi.adapter(DownloadPassParams.class).toJson(writer, (DownloadPassParams) (value.getParams() instanceof DownloadPassParams ? value.getParams() : null));
                 break;
             case DOWNLOAD_IMAGE_FILE:
-                this.moshi.adapter(DownloadImageParams.class).toJson(writer, (DownloadImageParams) (value.params instanceof DownloadImageParams ? value.params : null));
+                this.moshi.adapter(DownloadImageParams.class).toJson(writer, (DownloadImageParams) (value.getParams() instanceof DownloadImageParams ? value.getParams() : null));
                 break;
             case SEND_EMAIL:
-                this.moshi.adapter(SendEmailParams.class).toJson(writer, (SendEmailParams) (value.params instanceof SendEmailParams ? value.params : null));
+                this.moshi.adapter(SendEmailParams.class).toJson(writer, (SendEmailParams) (value.getParams() instanceof SendEmailParams ? value.getParams() : null));
                 break;
             case CALENDAR:
-                this.moshi.adapter(CalendarParams.class).toJson(writer, (CalendarParams) (value.params instanceof CalendarParams ? value.params : null));
+                this.moshi.adapter(CalendarParams.class).toJson(writer, (CalendarParams) (value.getParams() instanceof CalendarParams ? value.getParams() : null));
                 break;
             case SKIP:
-                this.moshi.adapter(SkipParams.class).toJson(writer, (SkipParams) (value.params instanceof SkipParams ? value.params : null));
+                this.moshi.adapter(SkipParams.class).toJson(writer, (SkipParams) (value.getParams() instanceof SkipParams ? value.getParams() : null));
                 break;
             case PLAY_MEDIA_FILE:
-                this.moshi.adapter(PlayMediaFileParams.class).toJson(writer, (PlayMediaFileParams) (value.params instanceof PlayMediaFileParams ? value.params : null));
+                this.moshi.adapter(PlayMediaFileParams.class).toJson(writer, (PlayMediaFileParams) (value.getParams() instanceof PlayMediaFileParams ? value.getParams() : null));
                 break;
             case PERMISSION:
-                this.moshi.adapter(PermissionParams.class).toJson(writer, (PermissionParams) (value.params instanceof PermissionParams ? value.params : null));
+                this.moshi.adapter(PermissionParams.class).toJson(writer, (PermissionParams) (value.getParams() instanceof PermissionParams ? value.getParams() : null));
                 break;
             // These two ids have no dedicated params class, so whatever params holds goes through
             // the general Params adapter.
             case IN_APP_NOTIFICATION_DISMISS:
             case NONE:
-                this.moshi.adapter(Params.class).toJson(writer, value.params);
+                this.moshi.adapter(Params.class).toJson(writer, value.getParams());
         }
         // Both names are written on every call, whatever the values hold.
         writer.name("notifications");
-        this.notificationsAdapter.toJson(writer, value.notifications);
+        this.notificationsAdapter.toJson(writer, value.getNotifications());
         writer.name("trackingEvents");
-        this.trackingEventsAdapter.toJson(writer, value.trackingEvents);
+        this.trackingEventsAdapter.toJson(writer, value.getTrackingEvents());
         writer.endObject();
     }
 }

@@ -1,8 +1,8 @@
 package com.obleno.interactiveadinternal.internal.model.helper;
 
-import as.j0_2;
+import kotlin.jvm.internal.Reflection;
 
-import bk.z_2;
+import com.squareup.moshi._MoshiKotlinExtensionsKt;
 
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.JsonAdapter;
@@ -23,7 +23,7 @@ public final class DataToStringAdapter {
     public final @DataString String fromJson (JsonReader reader) throws IOException {
         Object data = reader.readJsonValue();
         Moshi moshi = new Moshi.Builder().build();
-        JsonAdapter jsonAdapter = z_2.a(moshi,j0_2.j(Object.class));
+        JsonAdapter jsonAdapter = _MoshiKotlinExtensionsKt.adapter(moshi,Reflection.typeOf(Object.class));
         String jsonData = jsonAdapter.toJson(data);
         return jsonData;
     }

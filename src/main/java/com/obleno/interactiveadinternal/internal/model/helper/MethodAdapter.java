@@ -125,6 +125,7 @@ public final class MethodAdapter {
                     if (data != null && data.toString().length() != 0) {
                         if (methodType == null) {
                             params = null;
+                            reader.skipValue();
                         } else {
                             switch (methodType) {
                               case SHAKE:
@@ -141,6 +142,7 @@ public final class MethodAdapter {
                                 break;
                               case NONE:
                                 params = null;
+                                reader.skipValue();
                                 break;
                               default:
                                 throw new NoWhenBranchMatchedException();
@@ -178,10 +180,10 @@ public final class MethodAdapter {
         MethodTypeData result = new MethodTypeData();
 
         return result.copy(
-            methodType != null ? methodType : result.id,
-            set$params ? params : result.params,
-            set$notifications ? notifications : result.notifications,
-            set$trackingEvents ? trackingEvents : result.trackingEvents
+            methodType != null ? methodType : result.getId(),
+            set$params ? params : result.getParams(),
+            set$notifications ? notifications : result.getNotifications(),
+            set$trackingEvents ? trackingEvents : result.getTrackingEvents()
         );
     }
 
@@ -196,38 +198,38 @@ public final class MethodAdapter {
         writer.name("id");
         // The id is written with the declared casing of the DetectionId value, whatever casing was
         // read.
-        this.stringAdapter.toJson(writer, value.id.value);
+        this.stringAdapter.toJson(writer, value.getId().value);
         writer.name("params");
         // The params adapter is picked by id, so a params object of another class is passed as
         // null.
-        switch (value.id) {
+        switch (value.getId()) {
             case SHAKE: {
                 this.moshi.adapter(ShakeParams.class).toJson(writer,
-                    (ShakeParams) (value.params instanceof ShakeParams ? value.params : null));
+                    (ShakeParams) (value.getParams() instanceof ShakeParams ? value.getParams() : null));
                 break;
             }
             case IN_APP_NOTIFICATION:
                 this.moshi.adapter(InAppNotificationParams.class).toJson(writer,
-                        (InAppNotificationParams) (value.params instanceof InAppNotificationParams ? value.params : null));
+                        (InAppNotificationParams) (value.getParams() instanceof InAppNotificationParams ? value.getParams() : null));
                 break;
             case SPEECH:
                 this.moshi.adapter(SpeechParams.class).toJson(writer,
-                    (SpeechParams) (value.params instanceof SpeechParams ? value.params : null));
+                    (SpeechParams) (value.getParams() instanceof SpeechParams ? value.getParams() : null));
                 break;
             case TAP_TAP:
                 this.moshi.adapter(TapTapParams.class).toJson(writer,
-                    (TapTapParams) (value.params instanceof TapTapParams ? value.params : null));
+                    (TapTapParams) (value.getParams() instanceof TapTapParams ? value.getParams() : null));
                 break;
             // NONE has no dedicated class, so params go through the general Params adapter.
             case NONE:
-                this.moshi.adapter(Params.class).toJson(writer, value.params);
+                this.moshi.adapter(Params.class).toJson(writer, value.getParams());
                 break;
         }
         // Both names are written on every call.
         writer.name("notifications");
-        this.notificationsAdapter.toJson(writer, value.notifications);
+        this.notificationsAdapter.toJson(writer, value.getNotifications());
         writer.name("trackingEvents");
-        this.trackingEventsAdapter.toJson(writer, value.trackingEvents);
+        this.trackingEventsAdapter.toJson(writer, value.getTrackingEvents());
         writer.endObject();
     }
 }

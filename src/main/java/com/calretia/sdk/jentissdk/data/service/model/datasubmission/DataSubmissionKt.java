@@ -2,15 +2,15 @@ package com.calretia.sdk.jentissdk.data.service.model.datasubmission;
 
 import android.util.Log;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 public abstract class DataSubmissionKt {
     /**
@@ -18,16 +18,16 @@ public abstract class DataSubmissionKt {
      * arguments are not null-checked.
      */
     public static final DataSubmission createDataSubmission(String userId, String userIdAction, String sessionId, String sessionAction, String container, String environment, String version, String debugCode, Map<String, ? extends Object> variables, Map<String, ? extends Object> vendorConsent, String enrichmentId, Map<String, ? extends Object> enrichmentMap, List<String> enrichmentTags, String customInitiator, String navigatorUserAgent) {
-        Checks.checkNotNullParameter(userId, "userId");
-        Checks.checkNotNullParameter(userIdAction, "userIdAction");
-        Checks.checkNotNullParameter(sessionId, "sessionId");
-        Checks.checkNotNullParameter(sessionAction, "sessionAction");
-        Checks.checkNotNullParameter(container, "container");
-        Checks.checkNotNullParameter(environment, "environment");
-        Checks.checkNotNullParameter(variables, "variables");
-        Checks.checkNotNullParameter(vendorConsent, "vendorConsent");
-        Checks.checkNotNullParameter(customInitiator, "customInitiator");
-        Checks.checkNotNullParameter(navigatorUserAgent, "navigatorUserAgent");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userIdAction, "userIdAction");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionAction, "sessionAction");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(environment, "environment");
+        Intrinsics.checkNotNullParameter(variables, "variables");
+        Intrinsics.checkNotNullParameter(vendorConsent, "vendorConsent");
+        Intrinsics.checkNotNullParameter(customInitiator, "customInitiator");
+        Intrinsics.checkNotNullParameter(navigatorUserAgent, "navigatorUserAgent");
         // The three trailing System fields are always sent as empty strings.
         System system = new System("sdk-android", java.lang.System.currentTimeMillis(), navigatorUserAgent, customInitiator, "", "", "");
         Configuration configuration = new Configuration(container, environment, version, debugCode);
@@ -35,7 +35,7 @@ public abstract class DataSubmissionKt {
         Session session = new Session(sessionId, sessionAction);
         Identifier identifier = new Identifier(user, session);
         // The enrichment map always has exactly one entry: enrichmentId mapped to its detail.
-        Data data = new Data(identifier, variables, MapBuilders.mapOf(Tuples.to(enrichmentId, new EnrichmentDetail(enrichmentMap, enrichmentTags))));
+        Data data = new Data(identifier, variables, MapsKt.mapOf(TuplesKt.to(enrichmentId, new EnrichmentDetail(enrichmentMap, enrichmentTags))));
         return new DataSubmission("3", system, toConsentMap(vendorConsent), configuration, data);
     }
 
@@ -43,16 +43,16 @@ public abstract class DataSubmissionKt {
      * Same payload as createDataSubmission, but with no enrichment section.
      */
     public static final DataSubmission createFirstDataSubmission(String userId, String userIdAction, String sessionId, String sessionAction, String container, String environment, String version, String debugCode, Map<String, ? extends Object> variables, Map<String, ? extends Object> vendorConsent, String customInitiator, String navigatorUserAgent) {
-        Checks.checkNotNullParameter(userId, "userId");
-        Checks.checkNotNullParameter(userIdAction, "userIdAction");
-        Checks.checkNotNullParameter(sessionId, "sessionId");
-        Checks.checkNotNullParameter(sessionAction, "sessionAction");
-        Checks.checkNotNullParameter(container, "container");
-        Checks.checkNotNullParameter(environment, "environment");
-        Checks.checkNotNullParameter(variables, "variables");
-        Checks.checkNotNullParameter(vendorConsent, "vendorConsent");
-        Checks.checkNotNullParameter(customInitiator, "customInitiator");
-        Checks.checkNotNullParameter(navigatorUserAgent, "navigatorUserAgent");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userIdAction, "userIdAction");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionAction, "sessionAction");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(environment, "environment");
+        Intrinsics.checkNotNullParameter(variables, "variables");
+        Intrinsics.checkNotNullParameter(vendorConsent, "vendorConsent");
+        Intrinsics.checkNotNullParameter(customInitiator, "customInitiator");
+        Intrinsics.checkNotNullParameter(navigatorUserAgent, "navigatorUserAgent");
         System system = new System("sdk-android", java.lang.System.currentTimeMillis(), navigatorUserAgent, customInitiator, "", "", "");
         Configuration configuration = new Configuration(container, environment, version, debugCode);
         User user = new User(userId, userIdAction);
@@ -66,25 +66,25 @@ public abstract class DataSubmissionKt {
 
     // Maps booleans, "true"/"false" and "ncm" to consent states; unknown values are logged and left out.
     private static final Map<String, ConsentStatus> toConsentMap(Map<String, ? extends Object> consents) {
-        Map<String, ConsentStatus> result = MapBuilders.createMapBuilder();
+        Map<String, ConsentStatus> result = MapsKt.createMapBuilder();
         // The first pass keeps every key in input order, with unknown values marked as null. The
         // second pass drops them. For example, {a: true, b: "ncm", c: 1} becomes {a: true, b:
         // "ncm"}, and c is logged.
-        Map<String, Object> mapped = new LinkedHashMap<>(MapBuilders.mapCapacity(consents.size()));
+        Map<String, Object> mapped = new LinkedHashMap<>(MapsKt.mapCapacity(consents.size()));
         for (Map.Entry<String, ? extends Object> entry : consents.entrySet()) {
             String consentKey = entry.getKey();
             Object value = entry.getValue();
             Object status;
             // Matching is exact, so values like "TRUE", "1" or 1 go to the unknown branch.
-            if (Checks.areEqual(value, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(value, Boolean.TRUE)) {
                 status = Boolean.TRUE;
-            } else if (Checks.areEqual(value, Boolean.FALSE)) {
+            } else if (Intrinsics.areEqual(value, Boolean.FALSE)) {
                 status = Boolean.FALSE;
-            } else if (Checks.areEqual(value, "true")) {
+            } else if (Intrinsics.areEqual(value, "true")) {
                 status = Boolean.TRUE;
-            } else if (Checks.areEqual(value, "false")) {
+            } else if (Intrinsics.areEqual(value, "false")) {
                 status = Boolean.FALSE;
-            } else if (Checks.areEqual(value, "ncm")) {
+            } else if (Intrinsics.areEqual(value, "ncm")) {
                 status = "ncm";
             } else {
                 Log.d("DataSubmission", "Unknown value " + value + " for consent " + consentKey);
@@ -100,6 +100,6 @@ public abstract class DataSubmissionKt {
             }
         }
         // An empty input map gives an empty result.
-        return MapBuilders.build(result);
+        return MapsKt.build(result);
     }
 }

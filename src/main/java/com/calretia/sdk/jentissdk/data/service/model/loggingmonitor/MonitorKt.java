@@ -1,16 +1,16 @@
 package com.calretia.sdk.jentissdk.data.service.model.loggingmonitor;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 
-import collections.CollectionSizes;
-import collections.Lists;
-import collections.MapBuilders;
-import collections.Maps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 public abstract class MonitorKt {
     /**
@@ -18,15 +18,15 @@ public abstract class MonitorKt {
      * response, trigger "trigger123" and state "mockState".
      */
     public static final Monitor createMonitorApiRequest(String debugId, List<TagUI> tags) {
-        Checks.checkNotNullParameter(debugId, "debugId");
-        Checks.checkNotNullParameter(tags, "tags");
+        Intrinsics.checkNotNullParameter(debugId, "debugId");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         General general = new General("https://example.com/api", "POST", 200, "192.168.1.1");
-        Response response = new Response(200, "OK", "", true, MapBuilders.mapOf(Tuples.to("Content-Type", "application/json")));
-        Http http = new Http(general, Maps.emptyMap(), MapBuilders.mapOf(Tuples.to("Authorization", "Bearer mockToken")), MapBuilders.mapOf(Tuples.to("param1", "value1")), response);
-        Variables variables = new Variables(Maps.emptyMap(), Maps.emptyMap(), Maps.emptyMap(), Maps.emptyMap());
-        Trigger trigger = new Trigger("trigger123", true, Lists.emptyList(), Lists.emptyList());
+        Response response = new Response(200, "OK", "", true, MapsKt.mapOf(TuplesKt.to("Content-Type", "application/json")));
+        Http http = new Http(general, MapsKt.emptyMap(), MapsKt.mapOf(TuplesKt.to("Authorization", "Bearer mockToken")), MapsKt.mapOf(TuplesKt.to("param1", "value1")), response);
+        Variables variables = new Variables(MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap());
+        Trigger trigger = new Trigger("trigger123", true, CollectionsKt.emptyList(), CollectionsKt.emptyList());
         // All tags share the same Trigger, Http and Variables instances.
-        return new Monitor(debugId, Maps.emptyMap(), Maps.emptyMap(), "mockState", createTagsFromTagUIList(tags, trigger, http, variables), "");
+        return new Monitor(debugId, MapsKt.emptyMap(), MapsKt.emptyMap(), "mockState", createTagsFromTagUIList(tags, trigger, http, variables), "");
     }
 
     /**
@@ -34,15 +34,15 @@ public abstract class MonitorKt {
      * gives an empty list.
      */
     public static final List<Tag> createTagsFromTagUIList(List<TagUI> tagUIList, Trigger trigger, Http http, Variables variables) {
-        Checks.checkNotNullParameter(tagUIList, "tagUIList");
-        Checks.checkNotNullParameter(trigger, "trigger");
-        Checks.checkNotNullParameter(http, "http");
-        Checks.checkNotNullParameter(variables, "variables");
+        Intrinsics.checkNotNullParameter(tagUIList, "tagUIList");
+        Intrinsics.checkNotNullParameter(trigger, "trigger");
+        Intrinsics.checkNotNullParameter(http, "http");
+        Intrinsics.checkNotNullParameter(variables, "variables");
         Iterable<TagUI> tagUIs = tagUIList;
         // The capacity falls back to 10 when the iterable reports no size.
-        ArrayList<Tag> tags = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(tagUIs, 10));
+        ArrayList<Tag> tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tagUIs, 10));
         for (TagUI tagUI : tagUIs) {
-            Tag tag = new Tag(tagUI.getId(), tagUI.getName(), "frontend", "info", tagUI.getTimestamp(), trigger, http, variables, Maps.emptyMap());
+            Tag tag = new Tag(tagUI.getId(), tagUI.getName(), "frontend", "info", tagUI.getTimestamp(), trigger, http, variables, MapsKt.emptyMap());
             tags.add(tag);
         }
         return tags;

@@ -1,0 +1,8 @@
+package plugin
+
+/**
+ * A plug-in's configuration; each one can be switched off.
+ */
+interface PluginConfig {
+    val enabled: Boolean
+}
