@@ -18,8 +18,4 @@ public class PushWrapper {
         uuid = AuthenticationController.getInstance().getUserUuid();
         Timber.i(ConstantsLog.PUSH_V2, "changeUuid() | uuid = %s", uuid);
     }
-
-    public static String getUuid() {
-        return uuid;
-    }
 }
