@@ -1,5 +1,5 @@
 // Stand-in for the Google Cast framework's CastMediaOptions, which is not served here: keeps what
-// its builder is given; the media session is on unless turned off, as in Cast.
+// its builder is given.
 package castmedia;
 
 public class MediaSettings {
@@ -27,7 +27,7 @@ public class MediaSettings {
 
     public static class Builder {
         private String expandedControllerActivityClassName;
-        private boolean mediaSessionEnabled = true;
+        private boolean mediaSessionEnabled;
         private NotificationSettings notificationOptions;
 
         public Builder setExpandedControllerActivityClassName(String expandedControllerActivityClassName) {

@@ -19,7 +19,7 @@ import java.util.UUID
 
 class UIValues(val initialLayer: InitialView)
 
-class TCFVendor(val id: Int, val name: String, val consent: Boolean?)
+class TCFVendor(val id: Int, val consent: Boolean?)
 
 class TCFData(val vendors: List<TCFVendor>)
 
@@ -51,7 +51,7 @@ class Usercentrics(private val settingsId: String, options: UserOptions, private
     fun getServices(): List<UCService>? = try {
         settings().getJSONArray("services").objects().map {
             val id = it.getString("id")
-            UCService(id, it.getString("name"), UCConsent(preferences.getBoolean(SERVICE + id, false)))
+            UCService(id, UCConsent(preferences.getBoolean(SERVICE + id, false)))
         }
     } catch (e: Exception) {
         null
@@ -59,7 +59,7 @@ class Usercentrics(private val settingsId: String, options: UserOptions, private
 
     fun getTCFData(): TCFData = TCFData(settings().getJSONArray("vendors").objects().map {
         val key = VENDOR + it.getInt("id")
-        TCFVendor(it.getInt("id"), it.getString("name"), if (preferences.contains(key)) preferences.getBoolean(key, false) else null)
+        TCFVendor(it.getInt("id"), if (preferences.contains(key)) preferences.getBoolean(key, false) else null)
     })
 
     /** A message with two buttons that accept or deny every service and vendor, then dismiss. */

@@ -3,4 +3,4 @@ package com.usercentrics.sdk.models.settings
 
 class UCConsent(val status: Boolean)
 
-class UCService(val id: String, val name: String, val consent: UCConsent)
+class UCService(val id: String, val consent: UCConsent)

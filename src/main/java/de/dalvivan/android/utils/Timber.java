@@ -10,10 +10,6 @@ public class Timber {
 
     private static final String TAG = "Dalvivan";
 
-    public static void v(final String message, final Object... args) {
-        Log.v(TAG, format(message, args));
-    }
-
     public static void v(final boolean enabled, final String message, final Object... args) {
         if (enabled) {
             Log.v(TAG, format(message, args));
