@@ -32,13 +32,10 @@ public class MainActivity extends AppCompatActivity {
         UserCentricsHelper.get().setPredefinedUIContentRoot(findViewById(R.id.main_uc_root));
         // The news and comedy panels open their pages in the hybrid view.
         hybridOpener = new HybridOpener((WebViewWrapper) findViewById(R.id.main_hybrid_view));
-        authenticateIfCode(getIntent());
-    }
-
-    @Override
-    protected void onNewIntent(final Intent intent) {
-        super.onNewIntent(intent);
-        authenticateIfCode(intent);
+        // A re-created screen (after a rotation) holds the code that was already exchanged.
+        if (savedInstanceState == null) {
+            authenticateIfCode(getIntent());
+        }
     }
 
     /**

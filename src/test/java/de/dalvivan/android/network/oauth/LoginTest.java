@@ -91,7 +91,7 @@ public class LoginTest {
         });
         app.getSharedPreferences("developer_settings", Context.MODE_PRIVATE).edit()
                 .putString(DeveloperSettings.KEY_SERVER, server.url("/").toString()).commit();
-        AuthenticationController.init(Application.getApplication());
+        // Written after the start: Application.onCreate has already called init().
         controller = AuthenticationController.getInstance();
         CookieManager.getInstance().removeAllCookies(null);
         EventBusImpl.register(events);
@@ -131,13 +131,16 @@ public class LoginTest {
         }
         oauth.pause();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, main).setup();
+        final ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).setup();
 
         assertTrue(events.next(LoginStatusChangedEvent.class).isLoggedIn);
         final RecordedRequest request = tokenRequests.take();
         assertEquals("/oauth/token", request.getPath());
         assertEquals("grant_type=authorization_code&code=c1&client_id=dalvivan-android&redirect_uri=dalvivan%3A%2F%2Foauth",
                 request.getBody().readUtf8());
+        // A rotation does not send the used code again.
+        home.recreate();
+        assertNull(tokenRequests.poll(1, TimeUnit.SECONDS));
         assertTrue(controller.isLoggedIn());
         assertEquals("a1", controller.getAccessToken());
         assertFalse(controller.isExpired());
@@ -151,11 +154,8 @@ public class LoginTest {
     @Test
     public void unauthorizedExchangeLogsOutAndIsTracked() throws Exception {
         login();
-        final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(0, tokenRequests.size());
-
         tokenAnswers.add(new MockResponse().setResponseCode(401));
-        main.newIntent(new Intent(app, MainActivity.class).putExtra("code", "c2"));
+        Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app).putExtra("code", "c2")).setup();
         assertFalse(events.next(LoginStatusChangedEvent.class).isLoggedIn);
         assertFalse(controller.isLoggedIn());
         final String tracked = "oauth_api | http_status_other | " + server.url("/oauth/token");

@@ -80,9 +80,9 @@ public final class String_UtilsKt {
     public static final String getExtensionStringForAdVerifications(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         try {
-            String substring = str.substring(StringsKt.indexOf((CharSequence) str,
-                    "<Extension type=\"AdVerifications\"", 0, true), StringsKt.indexOf((CharSequence) str,
-                    "</Extension>", 0, true) + 12);
+            int start = StringsKt.indexOf((CharSequence) str, "<Extension type=\"AdVerifications\"", 0, true);
+            String substring = str.substring(start, StringsKt.indexOf((CharSequence) str,
+                    "</Extension>", start, true) + 12);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             return substring;
         } catch (Exception unused) {

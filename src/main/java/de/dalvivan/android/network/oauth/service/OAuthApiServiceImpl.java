@@ -15,14 +15,21 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class OAuthApiServiceImpl {
 
-    private final OAuthApi api;
+    private final Context context;
     private final String clientId;
     private final String redirectUri;
 
     public OAuthApiServiceImpl(final Context context) {
         clientId = context.getString(R.string.oauth_client_id);
         redirectUri = context.getString(R.string.oauth_redirect_uri);
-        api = new Retrofit.Builder()
+        this.context = context;
+    }
+
+    /**
+     * Built per call, so that a developer server set after the start is used.
+     */
+    private OAuthApi api() {
+        return new Retrofit.Builder()
                 .baseUrl(DeveloperSettings.getInstance(context).resolveServerUrl(context.getString(R.string.oauth_base_url)))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -30,10 +37,10 @@ public class OAuthApiServiceImpl {
     }
 
     public Call<OAuthData> getAuthToken(final String code) {
-        return api.getToken("authorization_code", code, null, clientId, redirectUri);
+        return api().getToken("authorization_code", code, null, clientId, redirectUri);
     }
 
     public Call<OAuthData> getRefreshToken(final String refreshToken) {
-        return api.getToken("refresh_token", null, refreshToken, clientId, null);
+        return api().getToken("refresh_token", null, refreshToken, clientId, null);
     }
 }

@@ -47,7 +47,7 @@ public class String_UtilsKtTest {
     public void getExtensionStringForAdVerificationsCutsTheExtensionOrNull() {
         String extension = "<extension type=\"AdVerifications\"><Verification/></Extension>";
         assertEquals(extension, String_UtilsKt.getExtensionStringForAdVerifications(
-                "<Extensions><Extension type=\"x\"/>" + extension + "</Extensions>"));
+                "<Extensions><Extension type=\"geo\"><Country>DE</Country></Extension>" + extension + "</Extensions>"));
         assertNull(String_UtilsKt.getExtensionStringForAdVerifications("<Extensions></Extensions>"));
     }
 
