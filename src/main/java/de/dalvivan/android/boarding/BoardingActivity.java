@@ -94,9 +94,10 @@ public class BoardingActivity extends AppCompatActivity implements ViewPager.OnP
         viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(boardingPagerAdapter);
 
-        // Called after setAdapter so the index is valid. Because the listener is already
-        // registered, onPageSelected sets up the buttons for the last slide.
+        // Called after setAdapter so the index is valid. The pager fires no onPageSelected for the
+        // page it opens on, so the buttons of the current slide are set up here.
         if (getIntent().hasExtra(EXTRA_TO_LAST)) viewPager.setCurrentItem(boardingPagerAdapter.getCount() - 1);
+        onPageSelected(viewPager.getCurrentItem());
         circleIndicator.setViewPager(viewPager);
         continueButton.setOnClickListener((view) -> onContinueClick());
 

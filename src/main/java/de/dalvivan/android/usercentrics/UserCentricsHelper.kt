@@ -115,7 +115,7 @@ class UserCentricsHelper private constructor(context: Context) {
                     }
                 }
             }
-        ) {}
+        ) { Timber.e(it) }
     }
 
     private fun getPredefinedUiSettings(): PredefinedUISettings =

@@ -55,8 +55,8 @@ public class MailUtils {
 
     /**
      * The body holds two blank lines, then device model, SDK level and app version. After two more
-     * blank lines come the Android ID, the user UUID (or the not-logged-in text), the access token
-     * (or "-") and the stats line.
+     * blank lines come the Android ID, the user UUID (or the not-logged-in text), "***" for a held
+     * access token (or "-"; the token itself never goes into the mail) and the stats line.
      */
     private static String createMailFeedbackContent(Context context) {
         StringBuilder sbContent = new StringBuilder();
@@ -75,7 +75,7 @@ public class MailUtils {
         sbContent.append("\n");
         sbContent.append(context.getString(R.string.feedback_content_label_userservice_token)).append(" ");
         if (AuthenticationController.getInstance().isLoggedIn()) {
-            sbContent.append(AuthenticationController.getInstance().getAccessToken());
+            sbContent.append("***");
         } else {
             sbContent.append("-");
         }

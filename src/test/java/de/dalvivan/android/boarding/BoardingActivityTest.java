@@ -87,6 +87,17 @@ public class BoardingActivityTest {
     }
 
     @Test
+    public void likeShownFirstOffersLaterAndSignIn() {
+        BoardingSettings settings = new BoardingSettings(context);
+        settings.markSeen(BoardingSlide.Channels);
+        settings.markSeen(BoardingSlide.Listen);
+        settings.markSeen(BoardingSlide.HotButtons);
+        start();
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_boarding_continueButton).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_boarding_dualButtons).getVisibility());
+    }
+
+    @Test
     public void laterOnLikeGoesHome() {
         start(new Intent(context, BoardingActivity.class).putExtra("extra_to_last", true));
         assertEquals(3, pager.getCurrentItem());

@@ -45,7 +45,7 @@ public class MailUtilsTest {
         MailUtils.createMailAndOpenMailClient(activity);
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("Dein Feedback:\n\nGerät: " + Build.MODEL + "\nAndroid SDK: " + Build.VERSION.SDK_INT
-                + "\nApp-Version: 4.14.0.928\n\n\nID: a1b2c3\nNutzer: u-7\nToken: t-9\nStatistik: -\n\n",
+                + "\nApp-Version: 4.14.0.928\n\n\nID: a1b2c3\nNutzer: u-7\nToken: ***\nStatistik: -\n\n",
                 intent.getStringExtra(Intent.EXTRA_TEXT));
     }
 

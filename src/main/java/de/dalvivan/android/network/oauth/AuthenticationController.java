@@ -196,8 +196,10 @@ public class AuthenticationController {
             @Override
             public void onResponse(@NonNull final Call<OAuthData> call, @NonNull final Response<OAuthData> response) {
                 if (response.isSuccessful()) {
-                    oAuthData = response.body();
-                    if (oAuthData != null) {
+                    // An empty body leaves the held session as it is.
+                    final OAuthData received = response.body();
+                    if (received != null) {
+                        oAuthData = received;
                         Timber.d(true, "authenticate() - onResponse | oAuthData = %s", oAuthData);
                         showToastIfEnabled(String.format("authenticated user data | id == %s", oAuthData.getUuid()));
                         Timber.v(true, "authenticated user data | id == %s", oAuthData.getUuid());
@@ -240,8 +242,10 @@ public class AuthenticationController {
                 // A RefreshAccessTokenResponseEvent is posted on success, an empty body or a
                 // network failure. A non-2xx response is only tracked and posts no event.
                 if (response.isSuccessful()) {
-                    oAuthData = response.body();
-                    if (oAuthData != null) {
+                    // An empty body leaves the held session as it is.
+                    final OAuthData refreshed = response.body();
+                    if (refreshed != null) {
+                        oAuthData = refreshed;
                         Timber.d(true, "refreshAccessToken - onResponse() | oAuthData = %s", oAuthData);
                         showToastIfEnabled("refreshed user data");
                         setoAuthData(oAuthData.toJsonString());

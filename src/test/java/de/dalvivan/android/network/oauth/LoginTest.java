@@ -176,6 +176,12 @@ public class LoginTest {
         AuthenticationController.init(Application.getApplication());
         assertEquals("a2", AuthenticationController.getInstance().getAccessToken());
 
+        // An empty answer keeps the session, and the next refresh still runs.
+        tokenAnswers.add(new MockResponse().setResponseCode(204));
+        controller.refreshAccessToken();
+        assertFalse(events.next(RefreshAccessTokenResponseEvent.class).isSuccessful);
+        assertEquals("a2", controller.getAccessToken());
+
         tokenAnswers.add(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         controller.refreshAccessToken();
         assertFalse(events.next(RefreshAccessTokenResponseEvent.class).isSuccessful);

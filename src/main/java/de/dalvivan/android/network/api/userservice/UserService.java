@@ -177,6 +177,9 @@ public class UserService {
    public void requestLikedSongs(final long since, final FavoriteDataSetFetchCallback callback) {
       if (!AuthenticationController.getInstance().isLoggedIn()) {
          Timber.w(true, "user logged out already, abort liked song request");
+         // A fetch aborted between pages must not leave its offset and items to the next one.
+         offset = 0;
+         tempData = new ArrayList<>();
          return;
       }
 
@@ -335,8 +338,8 @@ public class UserService {
       if (AuthenticationController.getInstance().isLoggedIn()) {
          Timber.v(true, "track, data = %s", body.toString());
          if (authenticationController.isExpired()) {
-            Timber.d(true, "trackAppStart() | auth.isExpired - starting token refresh");
-            pendingTrack = TrackingPostBody.createAppStartBody();
+            Timber.d(true, "track() | auth.isExpired - starting token refresh");
+            pendingTrack = body;
             authenticationController.refreshAccessToken();
             return;
          }
