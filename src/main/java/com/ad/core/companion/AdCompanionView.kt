@@ -203,6 +203,7 @@ class AdCompanionView @JvmOverloads constructor(
     }
 
     override fun onVisible() {
+        visibleForDisplay = true
         notifyDisplayIfVisible()
     }
 

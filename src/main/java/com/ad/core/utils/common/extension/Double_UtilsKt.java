@@ -35,7 +35,7 @@ public final class Double_UtilsKt {
     @Keep
     public static final double limitToDecimals(double value, int decimals) {
         int scale = decimals < 0 ? 0 : decimals;
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         return bigDecimal.setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 

@@ -42,7 +42,7 @@ class CompanionAdsParseHelper : VastParserInterface {
                     val helper: CompanionVastParseHelper =
                         vastParser.getHelper(CompanionVastParseHelper::class.java, id)
 
-                    val encapsulatedValue: CompanionData? = helper.getEncapsulatedValue()
+                    val encapsulatedValue: CompanionData? = helper.encapsulatedValue
                     // Companions whose helper yields null are dropped; the list is created on the
                     // first kept one, so it stays null when none parse.
                     if (encapsulatedValue != null) {

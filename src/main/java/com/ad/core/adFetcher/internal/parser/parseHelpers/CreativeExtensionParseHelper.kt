@@ -14,12 +14,13 @@ class CreativeExtensionParseHelper : VastParserInterface<CreativeExtension> {
 		const val ATTRIBUTE_CREATIVE_EXTENSION_TYPE = "type"
 		/**
 		 * Matches from an opening CreativeExtension tag, with optional attributes, to the first
-		 * closing tag. "." does not cross line breaks, so content spanning lines finds no match.
+		 * closing tag. "." also crosses line breaks, so content spanning lines matches too.
 		 */
 		private val creativeExtensionPattern = Regex(
 			"<\\s*$TAG_CREATIVE_EXTENSION(\\s[^>]*)?>" +
 			"((?!</\\s*$TAG_CREATIVE_EXTENSION\\s*>).)*" +
-			"</\\s*$TAG_CREATIVE_EXTENSION\\s*>"
+			"</\\s*$TAG_CREATIVE_EXTENSION\\s*>",
+			RegexOption.DOT_MATCHES_ALL
 		)
 	}
 

@@ -15,7 +15,7 @@ import z8.VastParser
  * Gathers one NonLinear element across parser events: attributes on its start tag, children as
  * each inner tag arrives, and the final value only when the closing NonLinear tag is seen.
  */
-class NonLinearParseHelper : VastParserInterface {
+class NonLinearParseHelper : VastParserInterface<NonLinear> {
 
   override var encapsulatedValue: NonLinear? = null
     private set
