@@ -116,13 +116,14 @@ public final class CacheManager {
                         CopyOnWriteArrayList<CacheManager.DownloadListener> listenersForError = INSTANCE.getListenersByUri().get(assetUri);
                         if (listenersForError != null) {
                             for (CacheManager.DownloadListener listener : listenersForError) {
-                                // Each listener gets its own Error carrying the stop reason.
-                                listener.onDownloadFailed(assetUri, new Error("Stop Reason: " + download.stopReason));
+                                // Each listener gets its own Error carrying the stop reason and the
+                                // failure's exception.
+                                listener.onDownloadFailed(assetUri, new Error("Stop Reason: " + download.stopReason, e));
                             }
                         }
 
                         for (CacheManager.DownloadListener listener : INSTANCE.getGlobalListeners()) {
-                            listener.onDownloadFailed(assetUri, new Error("Stop Reason: " + download.stopReason));
+                            listener.onDownloadFailed(assetUri, new Error("Stop Reason: " + download.stopReason, e));
                         }
 
                         reportDownloadError(INSTANCE,assetUri);

@@ -485,8 +485,8 @@ internal class InternalAdPlayer(
             mediaLoadData: t_2
     ) {
         eventTime.c.let {
-            if (it in 0 until assets.size) {
-                assets[it].assetState = AssetState.CANCELED
+            if (it >= 0 && indexOffset + it < assets.size) {
+                assets[indexOffset + it].assetState = AssetState.CANCELED
             }
         }
     }
@@ -540,8 +540,8 @@ internal class InternalAdPlayer(
             wasCanceled: Boolean
     ) {
         eventTime.c.let {
-            if (it in 0 until assets.size) {
-                assets[it].assetState = AssetState.FAILED
+            if (it >= 0 && indexOffset + it < assets.size) {
+                assets[indexOffset + it].assetState = AssetState.FAILED
                 if (
                         it < concatenatedSource.f0() &&
                         concatenatedSource.b0(it).mediaItem.a == loadEventInfo.c.toString()

@@ -33,10 +33,12 @@ public final class OblenoAdZoneAdapter extends JsonAdapter<OblenoAdZone> {
             String nextName = reader.nextName();
             if (nextName != null) {
                 // The cases are the String hash codes of the four field names. equals() still
-                // confirms each match, because different strings can share a hash.
+                // confirms each match, because different strings can share a hash. The value of
+                // any other name is skipped.
                 switch (nextName.hashCode()) {
                     case -1081167700:
                         if (!nextName.equals("maxAds")) {
+                            reader.skipValue();
                             break;
                         } else {
                             num = Integer.valueOf(reader.nextInt());
@@ -44,6 +46,7 @@ public final class OblenoAdZoneAdapter extends JsonAdapter<OblenoAdZone> {
                         }
                     case -696323609:
                         if (!nextName.equals("zoneId")) {
+                            reader.skipValue();
                             break;
                         } else {
                             str = reader.nextString();
@@ -51,6 +54,7 @@ public final class OblenoAdZoneAdapter extends JsonAdapter<OblenoAdZone> {
                         }
                     case 40284952:
                         if (!nextName.equals("maxDuration")) {
+                            reader.skipValue();
                             break;
                         } else {
                             // maxDuration is read as milliseconds, so 30000 becomes a 30-second
@@ -60,11 +64,14 @@ public final class OblenoAdZoneAdapter extends JsonAdapter<OblenoAdZone> {
                         }
                     case 508358148:
                         if (!nextName.equals("zoneAlias")) {
+                            reader.skipValue();
                             break;
                         } else {
                             str2 = reader.nextString();
                             break;
                         }
+                    default:
+                        reader.skipValue();
                 }
             }
         }

@@ -31,18 +31,21 @@ public final class OblenoShimZoneAdapter extends JsonAdapter<OblenoShimZone> {
             String nextName = reader.nextName();
             if (nextName != null) {
                 // The hash code picks the candidate name and equals() confirms it. A name that
-                // does not match moves on to the next name.
+                // does not match has its value skipped and moves on to the next name.
                 int hashCode = nextName.hashCode();
                 if (hashCode != -1580805054) {
                     if (hashCode != -696323609) {
                         if (hashCode != 109407578) {
                             if (hashCode != 508358148) {
+                                reader.skipValue();
                                 continue;
                             } else if (!nextName.equals("zoneAlias")) {
+                                reader.skipValue();
                                 continue;
                             }
                         } else {
                             if (!nextName.equals("shims")) {
+                                reader.skipValue();
                                 continue;
                             } else {
                                 // The shims flag is read only to move past it; its value is
@@ -52,12 +55,14 @@ public final class OblenoShimZoneAdapter extends JsonAdapter<OblenoShimZone> {
                             }
                         }
                     } else if (!nextName.equals("zoneId")) {
+                        reader.skipValue();
                         continue;
                     } else {
                         str = reader.nextString();
                         continue;
                     }
                 } else if (!nextName.equals("maxDeadAir")) {
+                    reader.skipValue();
                     continue;
                 } else {
                     // maxDeadAir is read as milliseconds, so 1500 becomes a 1.5-second duration.

@@ -23,6 +23,7 @@ data class InAppButton(
     companion object {
         private var idCounter = 0
 
+        @Synchronized
         private fun nextId(): Int {
             return ++idCounter
         }
