@@ -88,7 +88,7 @@ class MyApplication : BaseApplication() {
             private var pendingIntent: PendingIntent? = null
 
             override fun getFirstKindIds(): FirstKindResources.FirstKindIds {
-                return FirstKindResources.FirstKindIds { resourceKindIdThird(it) }
+                return FirstKindResources.FirstKindIds { resourceKindIdFirst(it) }
             }
 
             override fun getSecondKindIds(): SecondKindResources.SecondKindIds {
@@ -96,7 +96,7 @@ class MyApplication : BaseApplication() {
             }
 
             override fun getThirdKindIds(): ThirdKindResources.ThirdKindIds {
-                return ThirdKindResources.ThirdKindIds { resourceKindIdFirst(it) }
+                return ThirdKindResources.ThirdKindIds { resourceKindIdThird(it) }
             }
 
             override fun createPendingIntent(service: Context, code: Int): PendingIntent {

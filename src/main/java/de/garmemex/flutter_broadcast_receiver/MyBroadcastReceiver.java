@@ -35,10 +35,11 @@ public final class MyBroadcastReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullExpressionValue(appBundlePath, "findAppBundlePath(...)");
         AssetManager assets = context.getAssets();
         FlutterCallbackInformation callbackInfo = FlutterCallbackInformation.lookupCallbackInformation(callbackHandle);
-        // Without a registered callback the broadcast is logged and dropped, and no Dart code
-        // runs.
+        // Without a registered callback the broadcast is logged and dropped, no Dart code runs,
+        // and the engine is released.
         if (callbackInfo == null) {
             Log.e("MyBroadcastReceiver", "Did not find callback");
+            engine.destroy();
             return;
         }
         CallbackExecutor dartExecutor = engine.getDartExecutor();

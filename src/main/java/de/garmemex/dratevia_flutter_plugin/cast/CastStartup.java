@@ -37,7 +37,7 @@ public final class CastStartup implements OptionsSource {
         // An empty action list and empty compact indices give a notification with no buttons.
         notificationBuilder.setActions(new ArrayList<>(0), new int[0]);
         MediaSettings.Builder mediaBuilder = new MediaSettings.Builder();
-        mediaBuilder.setExpandedControllerActivityClassName("DrateviaActivity");
+        mediaBuilder.setExpandedControllerActivityClassName("de.garmemex.dratevia_flutter_plugin.DrateviaActivity");
         // Media session integration is turned off for cast playback.
         mediaBuilder.setMediaSessionEnabled(false);
         mediaBuilder.setNotificationSettings(notificationBuilder.build());

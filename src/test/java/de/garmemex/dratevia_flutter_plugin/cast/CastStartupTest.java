@@ -34,7 +34,7 @@ public class CastStartupTest {
         assertTrue(options.getResumeSavedSession());
         MediaSettings media = options.getCastMediaOptions();
         assertFalse(media.getMediaSessionEnabled());
-        assertEquals("DrateviaActivity", media.getExpandedControllerActivityClassName());
+        assertEquals("de.garmemex.dratevia_flutter_plugin.DrateviaActivity", media.getExpandedControllerActivityClassName());
         NotificationSettings notification = media.getNotificationOptions();
         assertTrue(notification.getActions().isEmpty());
         assertEquals(0, notification.getCompatActionIndices().length);
