@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import cast.CastSettings;
-import cast.OptionsSource;
-import castmedia.MediaSettings;
-import castmedia.NotificationSettings;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
+import com.google.android.gms.cast.framework.media.NotificationOptions;
 
 import de.dalvivan.android.R;
 
@@ -28,14 +28,14 @@ public class CastStartupTest {
         String provider = context.getPackageManager()
                 .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
                 .metaData.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME");
-        OptionsSource source = (OptionsSource) Class.forName(provider).getDeclaredConstructor().newInstance();
-        CastSettings options = source.getCastOptions(context);
+        OptionsProvider source = (OptionsProvider) Class.forName(provider).getDeclaredConstructor().newInstance();
+        CastOptions options = source.getCastOptions(context);
         assertEquals(context.getString(R.string.cast_application_id), options.getReceiverApplicationId());
         assertTrue(options.getResumeSavedSession());
-        MediaSettings media = options.getCastMediaOptions();
+        CastMediaOptions media = options.getCastMediaOptions();
         assertFalse(media.getMediaSessionEnabled());
         assertEquals("de.garmemex.dratevia_flutter_plugin.DrateviaActivity", media.getExpandedControllerActivityClassName());
-        NotificationSettings notification = media.getNotificationOptions();
+        NotificationOptions notification = media.getNotificationOptions();
         assertTrue(notification.getActions().isEmpty());
         assertEquals(0, notification.getCompatActionIndices().length);
     }

@@ -1,13 +1,13 @@
 // Stand-in for the Google Cast framework's OptionsProvider (com.google.android.gms.cast.framework),
 // which is not served here: the app's source of Cast options, named in the manifest.
-package cast;
+package com.google.android.gms.cast.framework;
 
 import android.content.Context;
 
 import java.util.List;
 
-public interface OptionsSource {
-    CastSettings getCastOptions(Context context);
+public interface OptionsProvider {
+    CastOptions getCastOptions(Context context);
 
-    List<SessionSource> getAdditionalSessionProviders(Context context);
+    List<SessionProvider> getAdditionalSessionProviders(Context context);
 }

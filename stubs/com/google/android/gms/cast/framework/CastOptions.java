@@ -1,15 +1,15 @@
 // Stand-in for the Google Cast framework's CastOptions, which is not served here: keeps what its
 // builder is given.
-package cast;
+package com.google.android.gms.cast.framework;
 
-import castmedia.MediaSettings;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
 
-public class CastSettings {
+public class CastOptions {
     private final String receiverApplicationId;
     private final boolean resumeSavedSession;
-    private final MediaSettings castMediaOptions;
+    private final CastMediaOptions castMediaOptions;
 
-    CastSettings(Builder builder) {
+    CastOptions(Builder builder) {
         receiverApplicationId = builder.receiverApplicationId;
         resumeSavedSession = builder.resumeSavedSession;
         castMediaOptions = builder.castMediaOptions;
@@ -23,14 +23,14 @@ public class CastSettings {
         return resumeSavedSession;
     }
 
-    public MediaSettings getCastMediaOptions() {
+    public CastMediaOptions getCastMediaOptions() {
         return castMediaOptions;
     }
 
     public static class Builder {
         private String receiverApplicationId;
         private boolean resumeSavedSession;
-        private MediaSettings castMediaOptions;
+        private CastMediaOptions castMediaOptions;
 
         public Builder setReceiverApplicationId(String receiverApplicationId) {
             this.receiverApplicationId = receiverApplicationId;
@@ -42,13 +42,13 @@ public class CastSettings {
             return this;
         }
 
-        public Builder setMediaSettings(MediaSettings castMediaOptions) {
+        public Builder setCastMediaOptions(CastMediaOptions castMediaOptions) {
             this.castMediaOptions = castMediaOptions;
             return this;
         }
 
-        public CastSettings build() {
-            return new CastSettings(this);
+        public CastOptions build() {
+            return new CastOptions(this);
         }
     }
 }

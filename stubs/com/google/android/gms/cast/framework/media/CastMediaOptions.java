@@ -1,13 +1,13 @@
 // Stand-in for the Google Cast framework's CastMediaOptions, which is not served here: keeps what
 // its builder is given.
-package castmedia;
+package com.google.android.gms.cast.framework.media;
 
-public class MediaSettings {
+public class CastMediaOptions {
     private final String expandedControllerActivityClassName;
     private final boolean mediaSessionEnabled;
-    private final NotificationSettings notificationOptions;
+    private final NotificationOptions notificationOptions;
 
-    MediaSettings(Builder builder) {
+    CastMediaOptions(Builder builder) {
         expandedControllerActivityClassName = builder.expandedControllerActivityClassName;
         mediaSessionEnabled = builder.mediaSessionEnabled;
         notificationOptions = builder.notificationOptions;
@@ -21,14 +21,14 @@ public class MediaSettings {
         return mediaSessionEnabled;
     }
 
-    public NotificationSettings getNotificationOptions() {
+    public NotificationOptions getNotificationOptions() {
         return notificationOptions;
     }
 
     public static class Builder {
         private String expandedControllerActivityClassName;
         private boolean mediaSessionEnabled;
-        private NotificationSettings notificationOptions;
+        private NotificationOptions notificationOptions;
 
         public Builder setExpandedControllerActivityClassName(String expandedControllerActivityClassName) {
             this.expandedControllerActivityClassName = expandedControllerActivityClassName;
@@ -40,13 +40,13 @@ public class MediaSettings {
             return this;
         }
 
-        public Builder setNotificationSettings(NotificationSettings notificationOptions) {
+        public Builder setNotificationOptions(NotificationOptions notificationOptions) {
             this.notificationOptions = notificationOptions;
             return this;
         }
 
-        public MediaSettings build() {
-            return new MediaSettings(this);
+        public CastMediaOptions build() {
+            return new CastMediaOptions(this);
         }
     }
 }

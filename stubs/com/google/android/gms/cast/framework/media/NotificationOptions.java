@@ -1,14 +1,14 @@
 // Stand-in for the Google Cast framework's NotificationOptions, which is not served here: keeps
 // the actions and compact-view indices its builder is given.
-package castmedia;
+package com.google.android.gms.cast.framework.media;
 
 import java.util.List;
 
-public class NotificationSettings {
+public class NotificationOptions {
     private final List<String> actions;
     private final int[] compatActionIndices;
 
-    NotificationSettings(Builder builder) {
+    NotificationOptions(Builder builder) {
         actions = builder.actions;
         compatActionIndices = builder.compatActionIndices;
     }
@@ -31,8 +31,8 @@ public class NotificationSettings {
             return this;
         }
 
-        public NotificationSettings build() {
-            return new NotificationSettings(this);
+        public NotificationOptions build() {
+            return new NotificationOptions(this);
         }
     }
 }

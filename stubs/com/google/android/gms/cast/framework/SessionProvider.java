@@ -1,5 +1,5 @@
 // Stand-in for the Google Cast framework's SessionProvider, which is not served here.
-package cast;
+package com.google.android.gms.cast.framework;
 
-public abstract class SessionSource {
+public abstract class SessionProvider {
 }
