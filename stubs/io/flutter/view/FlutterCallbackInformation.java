@@ -8,20 +8,20 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Consumer;
 
-import dart.CallbackExecutor;
+import io.flutter.embedding.engine.dart.DartExecutor;
 
 public final class FlutterCallbackInformation {
     private static final Map<Long, FlutterCallbackInformation> registered = new ConcurrentHashMap<>();
     private static final AtomicLong lastHandle = new AtomicLong();
 
-    public final Consumer<CallbackExecutor.Callback> function;
+    public final Consumer<DartExecutor.DartCallback> function;
 
-    private FlutterCallbackInformation(Consumer<CallbackExecutor.Callback> function) {
+    private FlutterCallbackInformation(Consumer<DartExecutor.DartCallback> function) {
         this.function = function;
     }
 
     /** Registers a callback and returns its handle; 0 is never a handle. */
-    public static long registerCallback(Consumer<CallbackExecutor.Callback> function) {
+    public static long registerCallback(Consumer<DartExecutor.DartCallback> function) {
         long handle = lastHandle.incrementAndGet();
         registered.put(handle, new FlutterCallbackInformation(function));
         return handle;

@@ -4,15 +4,15 @@ package io.flutter.embedding.engine;
 
 import android.content.Context;
 
-import dart.CallbackExecutor;
+import io.flutter.embedding.engine.dart.DartExecutor;
 
 public class FlutterEngine {
-    private final CallbackExecutor dartExecutor = new CallbackExecutor();
+    private final DartExecutor dartExecutor = new DartExecutor();
 
     public FlutterEngine(Context context) {
     }
 
-    public CallbackExecutor getDartExecutor() {
+    public DartExecutor getDartExecutor() {
         return dartExecutor;
     }
 

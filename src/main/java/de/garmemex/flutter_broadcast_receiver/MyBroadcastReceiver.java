@@ -11,14 +11,12 @@ import androidx.annotation.Keep;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dart.CallbackExecutor;
+import io.flutter.embedding.engine.dart.DartExecutor;
 
-import injection.Injector;
+import io.flutter.FlutterInjector;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.view.FlutterCallbackInformation;
-
-import prefs.PreferenceAccess;
 
 @Keep
 public final class MyBroadcastReceiver extends BroadcastReceiver {
@@ -31,7 +29,7 @@ public final class MyBroadcastReceiver extends BroadcastReceiver {
         // If the preferences or the stored key are missing, the handle falls back to 0.
         long callbackHandle = preferences != null ? preferences.getLong("de.garmemex.flutter_broadcast_receiver.callback_handle", 0) : 0;
         FlutterEngine engine = new FlutterEngine(context);
-        String appBundlePath = Injector.instance().loader().findAppBundlePath();
+        String appBundlePath = FlutterInjector.instance().flutterLoader().findAppBundlePath();
         Intrinsics.checkNotNullExpressionValue(appBundlePath, "findAppBundlePath(...)");
         AssetManager assets = context.getAssets();
         FlutterCallbackInformation callbackInfo = FlutterCallbackInformation.lookupCallbackInformation(callbackHandle);
@@ -42,10 +40,10 @@ public final class MyBroadcastReceiver extends BroadcastReceiver {
             engine.destroy();
             return;
         }
-        CallbackExecutor dartExecutor = engine.getDartExecutor();
+        DartExecutor dartExecutor = engine.getDartExecutor();
         Intrinsics.checkNotNullExpressionValue(dartExecutor, "getDartExecutor(...)");
         // Runs the stored Dart callback in the new engine, using the app bundle path and the
         // assets.
-        dartExecutor.executeCallback(new CallbackExecutor.Callback(assets, appBundlePath, callbackInfo));
+        dartExecutor.executeDartCallback(new DartExecutor.DartCallback(assets, appBundlePath, callbackInfo));
     }
 }

@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 
-import dart.CallbackExecutor;
-import injection.Injector;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.FlutterInjector;
 import io.flutter.view.FlutterCallbackInformation;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -22,12 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import prefs.PreferenceAccess;
-
 @RunWith(RobolectricTestRunner.class)
 public class MyBroadcastReceiverTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final AtomicReference<CallbackExecutor.Callback> ran = new AtomicReference<>();
+    private final AtomicReference<DartExecutor.DartCallback> ran = new AtomicReference<>();
     private final long handle = FlutterCallbackInformation.registerCallback(ran::set);
 
     private void broadcast() {
@@ -40,9 +38,9 @@ public class MyBroadcastReceiverTest {
         PreferenceAccess.getPreferences(context).edit()
                 .putLong("de.garmemex.flutter_broadcast_receiver.callback_handle", handle).commit();
         broadcast();
-        CallbackExecutor.Callback callback = ran.get();
+        DartExecutor.DartCallback callback = ran.get();
         assertSame(FlutterCallbackInformation.lookupCallbackInformation(handle), callback.callbackHandle);
-        assertEquals(Injector.instance().loader().findAppBundlePath(), callback.pathToBundle);
+        assertEquals(FlutterInjector.instance().flutterLoader().findAppBundlePath(), callback.pathToBundle);
         assertSame(context.getAssets(), callback.androidAssetManager);
     }
 

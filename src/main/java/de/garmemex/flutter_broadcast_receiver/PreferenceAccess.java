@@ -1,4 +1,4 @@
-package prefs;
+package de.garmemex.flutter_broadcast_receiver;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,0 +1,18 @@
+// Stand-in for Flutter's io.flutter.FlutterInjector, which is not served here: hands out the one
+// FlutterLoader.
+package io.flutter;
+
+import io.flutter.embedding.engine.loader.FlutterLoader;
+
+public final class FlutterInjector {
+    private static final FlutterInjector instance = new FlutterInjector();
+    private final FlutterLoader flutterLoader = new FlutterLoader();
+
+    public static FlutterInjector instance() {
+        return instance;
+    }
+
+    public FlutterLoader flutterLoader() {
+        return flutterLoader;
+    }
+}
