@@ -1,7 +1,7 @@
 package com.obleno.interactiveadinternal.config
 
 import com.squareup.moshi.JsonClass
-import s7.Config
+import com.obleno.core.Config
 
 /**
  * Here enabled defaults to true, and a default applies only when its key is absent.

@@ -1,7 +1,7 @@
 package com.obleno.core.mercury.config
 
 import com.squareup.moshi.JsonClass
-import plugin.PluginConfig
+import com.obleno.core.PluginConfig
 
 /**
  * Missing keys take these defaults: disabled, empty endpoint, batches of 25.

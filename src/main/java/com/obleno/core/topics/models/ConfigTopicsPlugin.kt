@@ -1,7 +1,7 @@
 package com.obleno.core.topics.models
 
 import com.squareup.moshi.JsonClass
-import s7.Config
+import com.obleno.core.Config
 
 /**
  * Each default applies only when its JSON key is absent.

@@ -9,9 +9,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import pa.PermissionActivityHolder;
-import pa.PermissionResultListener;
-
 /**
  * Activity used to request runtime permissions. While started, it is published through
  * PermissionActivityHolder and forwards permission results to its listeners.

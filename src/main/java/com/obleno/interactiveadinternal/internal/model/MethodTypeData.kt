@@ -2,7 +2,6 @@ package com.obleno.interactiveadinternal.internal.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import detection.DetectionId
 
 /**
  * Every field has a default, so an empty JSON object gives id NONE, null params and notifications,

@@ -12,9 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import pa.PermissionActivityHolder;
-import pa.PermissionResultListener;
-
 @RunWith(RobolectricTestRunner.class)
 public class PermissionActivityTest {
     @Test

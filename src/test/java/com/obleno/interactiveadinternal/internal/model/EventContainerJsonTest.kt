@@ -5,7 +5,6 @@ import com.obleno.interactiveadinternal.internal.model.helper.ActionAdapter
 import com.obleno.interactiveadinternal.internal.model.helper.DataToStringAdapter
 import com.obleno.interactiveadinternal.internal.model.helper.MethodAdapter
 import com.squareup.moshi.Moshi
-import detection.DetectionId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test

@@ -2,8 +2,6 @@ package com.ad.core.utils.common.extension;
 
 import androidx.annotation.Keep;
 
-import floatutil.FloatComparator;
-
 public final class Float_UtilsKt {
 
     @Keep

@@ -15,7 +15,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.ToJson;
 import com.squareup.moshi.Types;
 
-import detection.DetectionId;
+import com.obleno.interactiveadinternal.internal.model.DetectionId;
 
 import java.io.IOException;
 import java.util.HashMap;

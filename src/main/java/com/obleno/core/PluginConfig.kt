@@ -1,4 +1,4 @@
-package plugin
+package com.obleno.core
 
 /**
  * A plug-in's configuration; each one can be switched off.

@@ -1,4 +1,4 @@
-package detection
+package com.obleno.interactiveadinternal.internal.model
 
 /**
  * The detection method that starts an interactive ad's action; value is its id in the JSON,

@@ -1,6 +1,4 @@
-package pa
-
-import com.obleno.interactiveadinternal.internal.action.PermissionActivity
+package com.obleno.interactiveadinternal.internal.action
 
 /**
  * Holds the PermissionActivity while it is started, else null.

@@ -1,4 +1,4 @@
-package floatutil;
+package com.ad.core.utils.common.extension;
 
 public final class FloatComparator {
 

@@ -1,4 +1,4 @@
-package s7
+package com.obleno.core
 
 /**
  * A module's configuration; each one can be switched off.

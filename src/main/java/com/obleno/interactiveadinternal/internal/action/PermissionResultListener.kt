@@ -1,4 +1,4 @@
-package pa
+package com.obleno.interactiveadinternal.internal.action
 
 /**
  * Receives the permission results that PermissionActivity forwards.
