@@ -1,15 +1,15 @@
 package com.usercentrics.sdk.v2.settings.data;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlinx.serialization.KSerializer;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument function that returns the MspaMode serializer. Use the shared INSTANCE.
  */
-public final class SerializerSupplier extends LambdaBase implements NoArgFunction {
+public final class SerializerSupplier extends Lambda implements Function0 {
     public static final SerializerSupplier INSTANCE = new SerializerSupplier();
 
     public SerializerSupplier() {
