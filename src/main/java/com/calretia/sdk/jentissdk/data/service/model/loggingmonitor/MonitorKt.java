@@ -8,8 +8,6 @@ import java.util.List;
 import kotlin.TuplesKt;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
 import kotlin.collections.MapsKt;
 
 public abstract class MonitorKt {
@@ -38,10 +36,9 @@ public abstract class MonitorKt {
         Intrinsics.checkNotNullParameter(trigger, "trigger");
         Intrinsics.checkNotNullParameter(http, "http");
         Intrinsics.checkNotNullParameter(variables, "variables");
-        Iterable<TagUI> tagUIs = tagUIList;
         // The capacity falls back to 10 when the iterable reports no size.
-        ArrayList<Tag> tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tagUIs, 10));
-        for (TagUI tagUI : tagUIs) {
+        ArrayList<Tag> tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tagUIList, 10));
+        for (TagUI tagUI : tagUIList) {
             Tag tag = new Tag(tagUI.getId(), tagUI.getName(), "frontend", "info", tagUI.getTimestamp(), trigger, http, variables, MapsKt.emptyMap());
             tags.add(tag);
         }
