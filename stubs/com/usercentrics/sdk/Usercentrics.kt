@@ -4,6 +4,7 @@
 package com.usercentrics.sdk
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -66,7 +67,7 @@ class Usercentrics(private val settingsId: String, options: UserOptions, private
     fun getPredefinedUI(context: Context, settings: PredefinedUISettings, dismiss: () -> Unit): View {
         val layout = LinearLayout(context)
         layout.orientation = LinearLayout.VERTICAL
-        layout.setBackgroundColor(0xFFFFFFFF.toInt())
+        layout.setBackgroundColor(Color.WHITE)
         layout.addView(TextView(context).apply { text = "Privacy settings: accept or deny all services." })
         for ((label, accept) in listOf("Accept all" to true, "Deny all" to false)) {
             layout.addView(Button(context).apply {
