@@ -20,7 +20,7 @@ public final class String_UtilsKt {
 
     public static final String encodeB64(byte[] bytes) {
         Intrinsics.checkNotNullParameter(bytes, "<this>");
-        String encodeToString = Base64.encodeToString(bytes, 2);
+        String encodeToString = Base64.encodeToString(bytes, Base64.NO_WRAP);
         Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(this, Base64.NO_WRAP)");
         return encodeToString;
     }
@@ -47,7 +47,7 @@ public final class String_UtilsKt {
     public static final String decodeB64(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         try {
-            byte[] bytes = Base64.decode(str, 0);
+            byte[] bytes = Base64.decode(str, Base64.DEFAULT);
             Intrinsics.checkNotNullExpressionValue(bytes, "decode(this, Base64.DEFAULT)");
             return new String(bytes, Charsets.UTF_8);
         } catch (IllegalArgumentException unused) {
@@ -64,7 +64,7 @@ public final class String_UtilsKt {
     public static final byte[] decodeB64ToByte(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         try {
-            return Base64.decode(str, 0);
+            return Base64.decode(str, Base64.DEFAULT);
         } catch (IllegalArgumentException unused) {
             return null;
         }
@@ -80,8 +80,8 @@ public final class String_UtilsKt {
     public static final String getExtensionStringForAdVerifications(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         try {
-            int start = StringsKt.indexOf((CharSequence) str, "<Extension type=\"AdVerifications\"", 0, true);
-            String substring = str.substring(start, StringsKt.indexOf((CharSequence) str,
+            int start = StringsKt.indexOf(str, "<Extension type=\"AdVerifications\"", 0, true);
+            String substring = str.substring(start, StringsKt.indexOf(str,
                     "</Extension>", start, true) + 12);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             return substring;
@@ -143,13 +143,13 @@ public final class String_UtilsKt {
     @Keep
     public static final boolean toBooleanPermissive(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        String obj = StringsKt.trim(str).toString();
-        if (!StringsKt.equals(obj,
+        String trimmed = StringsKt.trim(str).toString();
+        if (!StringsKt.equals(trimmed,
                 "true", true)) {
-            if (StringsKt.equals(obj, "yes", true)) {
+            if (StringsKt.equals(trimmed, "yes", true)) {
                 return true;
             }
-            if (!StringsKt.equals(obj, "1", true)) {
+            if (!StringsKt.equals(trimmed, "1", true)) {
                 return false;
             }
         }
@@ -230,9 +230,9 @@ public final class String_UtilsKt {
             return null;
         }
         try {
-            String strSubstring = str.substring(0, StringsKt.indexOf((CharSequence) str, "%", 0, false));
-            Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String…ing(startIndex, endIndex)");
-            return Double.valueOf((RangesKt.coerceAtMost(RangesKt.coerceAtLeast(Double.parseDouble(strSubstring), 0.0d), 100.0d) * totalOfTime.doubleValue()) / 100);
+            String percent = str.substring(0, StringsKt.indexOf(str, "%", 0, false));
+            Intrinsics.checkNotNullExpressionValue(percent, "this as java.lang.String…ing(startIndex, endIndex)");
+            return Double.valueOf((RangesKt.coerceAtMost(RangesKt.coerceAtLeast(Double.parseDouble(percent), 0.0d), 100.0d) * totalOfTime.doubleValue()) / 100);
         } catch (Exception unused) {
             return null;
         }
