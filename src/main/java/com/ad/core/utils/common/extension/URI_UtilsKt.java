@@ -34,17 +34,17 @@ public final class URI_UtilsKt {
         }
         boolean found = false;
         Set<String> queryParameterNames = uri.getQueryParameterNames();
-        Uri.Builder builderClearQuery = uri.buildUpon().clearQuery();
+        Uri.Builder builder = uri.buildUpon().clearQuery();
         for (String name : queryParameterNames) {
-            builderClearQuery.appendQueryParameter(name, Intrinsics.areEqual((Object) name, (Object) key) ? newValue : uri.getQueryParameter(name));
-            if (Intrinsics.areEqual((Object) name, (Object) key)) {
+            builder.appendQueryParameter(name, Intrinsics.areEqual(name, key) ? newValue : uri.getQueryParameter(name));
+            if (Intrinsics.areEqual(name, key)) {
                 found = true;
             }
         }
         if (!found) {
-            builderClearQuery.appendQueryParameter(key, newValue.toString());
+            builder.appendQueryParameter(key, newValue);
         }
-        Uri uriBuild = builderClearQuery.build();
+        Uri uriBuild = builder.build();
         Intrinsics.checkNotNullExpressionValue(uriBuild, "newUri.build()");
         return uriBuild;
     }
@@ -96,7 +96,7 @@ public final class URI_UtilsKt {
     @Keep
     public static final Map<String, String> extractQueryParams(URI uri) {
         Intrinsics.checkNotNullParameter(uri, "<this>");
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap params = new LinkedHashMap();
         if (uri.getQuery() != null) {
             String query = uri.getQuery();
             Intrinsics.checkNotNullExpressionValue(query, "query");
@@ -107,16 +107,16 @@ public final class URI_UtilsKt {
             }
             for (String pair : trimmedPairs) {
                 List<String> keyAndValue = StringsKt.split(pair, new String[]{"="}, false, 0);
-                ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keyAndValue, 10));
+                ArrayList<String> trimmedKeyAndValue = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keyAndValue, 10));
                 for (String str : keyAndValue) {
-                    arrayList.add(StringsKt.trim(str).toString());
+                    trimmedKeyAndValue.add(StringsKt.trim(str).toString());
                 }
-                if (arrayList.size() == 2) {
-                    linkedHashMap.put(arrayList.get(0), arrayList.get(1));
+                if (trimmedKeyAndValue.size() == 2) {
+                    params.put(trimmedKeyAndValue.get(0), trimmedKeyAndValue.get(1));
                 }
             }
         }
-        return linkedHashMap;
+        return params;
     }
 
     @Keep
@@ -143,12 +143,12 @@ public final class URI_UtilsKt {
             }
             nonEmptyParts = CollectionsKt.emptyList();
         }
-        ArrayList<List<String>> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonEmptyParts, 10));
+        ArrayList<List<String>> keyAndValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonEmptyParts, 10));
         for (String part : nonEmptyParts) {
-            arrayList.add(StringsKt.split(part, new char[]{'='}, false, 0));
+            keyAndValues.add(StringsKt.split(part, new char[]{'='}, false, 0));
         }
-        ArrayList<Pair> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (List<String> list : arrayList) {
+        ArrayList<Pair> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keyAndValues, 10));
+        for (List<String> list : keyAndValues) {
             items.add(TuplesKt.to(getOrEmpty(list, 0), getOrEmpty(list, 1)));
         }
         return items;
@@ -161,6 +161,6 @@ public final class URI_UtilsKt {
     @Keep
     public static final String getOrEmpty(List<String> list, int index) {
         Intrinsics.checkNotNullParameter(list, "<this>");
-        return (String) ((index < 0 || index > CollectionsKt.getLastIndex(list)) ? "" : list.get(index));
+        return (index < 0 || index > CollectionsKt.getLastIndex(list)) ? "" : list.get(index);
     }
 }
