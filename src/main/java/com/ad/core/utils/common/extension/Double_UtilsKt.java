@@ -3,11 +3,9 @@ package com.ad.core.utils.common.extension;
 import androidx.annotation.Keep;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.Arrays;
 
 public final class Double_UtilsKt {
 
@@ -71,11 +69,10 @@ public final class Double_UtilsKt {
         if (value > 86400.0d) {
             return "";
         }
-        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         int hours = (int) (value / 3600);
         double remainder = value - (hours * 3600.0d);
         int minutes = (int) (remainder / 60.0d);
-        String format = String.format("%02d:%02d:%06.3f", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Double.valueOf(remainder - (minutes * 60.0d))}, 3));
+        String format = String.format("%02d:%02d:%06.3f", hours, minutes, remainder - (minutes * 60.0d));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return format;
     }
