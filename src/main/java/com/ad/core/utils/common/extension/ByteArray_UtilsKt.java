@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.util.zip.GZIPInputStream;
 
 import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 import kotlin.io.TextStreamsKt;
 
 import kotlin.text.Charsets;
@@ -30,7 +31,7 @@ public final class ByteArray_UtilsKt {
         }
         try {
             InputStreamReader inputStreamReader = new InputStreamReader(new GZIPInputStream(new ByteArrayInputStream(bytes), bytes.length), Charsets.UTF_8);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader, ConstantsKt.DEFAULT_BUFFER_SIZE);
             try {
                 text = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable e) {
