@@ -1,7 +1,6 @@
 package com.ad.core.podcast.internal.model;
 
 import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
@@ -22,10 +21,8 @@ public final class RadAudioSessionModelJsonAdapter extends JsonAdapter {
 
     public RadAudioSessionModelJsonAdapter(Moshi moshi) {
         // options holds only audioSessions, so index 0 is the only index the reader acts on.
-        JsonReader.Options names = JsonReader.Options.of("audioSessions");
-        this.options = names;
-        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(Map.class, String.class, Object.class)), SetsKt.emptySet(), "audioSessions");
-        this.audioSessionsAdapter = adapter;
+        this.options = JsonReader.Options.of("audioSessions");
+        this.audioSessionsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(Map.class, String.class, Object.class)), SetsKt.emptySet(), "audioSessions");
     }
 
     @Override
@@ -43,16 +40,14 @@ public final class RadAudioSessionModelJsonAdapter extends JsonAdapter {
                 jsonReader.skipName();
                 jsonReader.skipValue();
             } else if (index == 0 && (list = (List) this.audioSessionsAdapter.fromJson(jsonReader)) == null) {
-                JsonDataException unexpectedNull = Util.unexpectedNull("audioSessions", "audioSessions", jsonReader);
-                throw unexpectedNull;
+                throw Util.unexpectedNull("audioSessions", "audioSessions", jsonReader);
             }
         }
         jsonReader.endObject();
         if (list != null) {
             return new RadAudioSessionModel(list);
         }
-        JsonDataException missingProperty = Util.missingProperty("audioSessions", "audioSessions", jsonReader);
-        throw missingProperty;
+        throw Util.missingProperty("audioSessions", "audioSessions", jsonReader);
     }
 
     public final void toJson(JsonWriter jsonWriter, RadAudioSessionModel radAudioSessionModel) throws IOException {
@@ -72,7 +67,6 @@ public final class RadAudioSessionModelJsonAdapter extends JsonAdapter {
         builder.append("GeneratedJsonAdapter(");
         builder.append("RadAudioSessionModel");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }
