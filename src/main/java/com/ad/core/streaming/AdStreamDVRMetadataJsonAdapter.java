@@ -29,10 +29,10 @@ public final class AdStreamDVRMetadataJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        StringBuilder sb2 = new StringBuilder(41);
-        sb2.append("GeneratedJsonAdapter(AdStreamDVRMetadata)");
-        Intrinsics.checkNotNullExpressionValue(sb2.toString(), "StringBuilder(capacity).…builderAction).toString()");
-        return sb2.toString();
+        StringBuilder builder = new StringBuilder(41);
+        builder.append("GeneratedJsonAdapter(AdStreamDVRMetadata)");
+        Intrinsics.checkNotNullExpressionValue(builder.toString(), "StringBuilder(capacity).…builderAction).toString()");
+        return builder.toString();
     }
 
     @Override

@@ -30,10 +30,10 @@ public final class DvrBufferInfoJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        StringBuilder sb2 = new StringBuilder(35);
-        sb2.append("GeneratedJsonAdapter(DvrBufferInfo)");
-        Intrinsics.checkNotNullExpressionValue(sb2.toString(), "StringBuilder(capacity).…builderAction).toString()");
-        return sb2.toString();
+        StringBuilder builder = new StringBuilder(35);
+        builder.append("GeneratedJsonAdapter(DvrBufferInfo)");
+        Intrinsics.checkNotNullExpressionValue(builder.toString(), "StringBuilder(capacity).…builderAction).toString()");
+        return builder.toString();
     }
 
     @Override
