@@ -18,7 +18,7 @@ public final class AdDataExtensionsKt {
      */
     @Keep
     public static final Double getCurrentPositionFromVastExtensions(AdData adData) {
-        Extension extensionValue = null;
+        Extension extension = null;
         // Stops at the first extension whose type passes the "AdServer" check, so any later
         // matching extensions are ignored.
         Iterator it = adData.getExtensions().iterator();
@@ -26,14 +26,13 @@ public final class AdDataExtensionsKt {
             if (it.hasNext()) {
                 Object next = it.next();
                 if (s_2.b(((Extension) next).getType(), "AdServer")) {
-                    extensionValue = (Extension) next;
+                    extension = (Extension) next;
                     break;
                 }
             } else {
                 break;
             }
         }
-        Extension extension = extensionValue;
         // Returns null when no extension matched or its value is missing. Otherwise the value is
         // parsed as a duration.
         if (extension != null) {

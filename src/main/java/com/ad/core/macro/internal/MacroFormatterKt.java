@@ -42,8 +42,7 @@ public final class MacroFormatterKt {
      */
     public static final String encodeUri(String str) {
         try {
-            String encode = Uri.encode(str);
-            return encode;
+            return Uri.encode(str);
         } catch (Exception unused) {
             return "";
         }

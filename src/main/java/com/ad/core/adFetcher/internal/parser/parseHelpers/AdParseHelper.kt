@@ -71,7 +71,7 @@ class AdParseHelper : VastParserInterface {
             }
             VastEvent.END_TAG_EVENT -> {
                 if (parser.name == TAG_AD) {
-                    val proxyAd = Ad(
+                    ad = Ad(
                         id = id,
                         sequence = sequence,
                         conditionalAd = conditionalAd,
@@ -79,8 +79,6 @@ class AdParseHelper : VastParserInterface {
                         inLine = inLine,
                         wrapper = wrapper
                     )
-
-                    ad = proxyAd
 
                     // The Ad is still stored, but valid turns false, so getEncapsulatedValue
                     // returns null for it.
