@@ -4,7 +4,7 @@ import addata.AdData;
 
 import androidx.annotation.Keep;
 
-import as.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ad.core.utils.common.extension.String_UtilsKt;
 
@@ -25,7 +25,7 @@ public final class AdDataExtensionsKt {
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
-                if (s_2.b(((Extension) next).getType(), "AdServer")) {
+                if (Intrinsics.areEqual(((Extension) next).getType(), "AdServer")) {
                     extension = (Extension) next;
                     break;
                 }
