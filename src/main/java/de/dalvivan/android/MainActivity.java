@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import de.dalvivan.android.content.HomeVisibilityChangedEvent;
 import de.dalvivan.android.hybrid.HybridOpener;
-import de.dalvivan.android.hybrid.WebViewWrapper;
 import de.dalvivan.android.network.oauth.AuthenticationController;
 import de.dalvivan.android.usercentrics.UserCentricsHelper;
 import de.dalvivan.android.utils.EventBusImpl;
@@ -31,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
         // The consent UI opened from here goes above the home content.
         UserCentricsHelper.get().setPredefinedUIContentRoot(findViewById(R.id.main_uc_root));
         // The news and comedy panels open their pages in the hybrid view.
-        hybridOpener = new HybridOpener((WebViewWrapper) findViewById(R.id.main_hybrid_view));
+        hybridOpener = new HybridOpener(findViewById(R.id.main_hybrid_view));
         // A re-created screen (after a rotation) holds the code that was already exchanged.
         if (savedInstanceState == null) {
             authenticateIfCode(getIntent());

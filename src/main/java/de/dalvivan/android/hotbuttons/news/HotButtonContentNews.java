@@ -51,9 +51,9 @@ public class HotButtonContentNews extends LinearLayout implements HotButtonConte
     public void onFinishInflate() {
         super.onFinishInflate();
         inflater = LayoutInflater.from(getContext());
-        final TextView button = (TextView) findViewById(R.id.hotbutton_news_button);
-        contentLayout = (LinearLayout) findViewById(R.id.hotbutton_news_content_container);
-        placeholder = (TextView) findViewById(R.id.hotbutton_news_placeholder);
+        final TextView button = findViewById(R.id.hotbutton_news_button);
+        contentLayout = findViewById(R.id.hotbutton_news_content_container);
+        placeholder = findViewById(R.id.hotbutton_news_placeholder);
 
         button.setText(getContext().getString(R.string.hotbutton_news_button_label));
         button.setOnClickListener(new OnClickListener() {

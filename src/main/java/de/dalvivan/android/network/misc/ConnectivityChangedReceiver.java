@@ -18,7 +18,7 @@ public class ConnectivityChangedReceiver extends BroadcastReceiver {
 
     public static void createAndRegister(final Application application) {
         // One receiver for the whole app process, listening only for connectivity broadcasts.
-        application.registerReceiver(new ConnectivityChangedReceiver(application), new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        application.registerReceiver(new ConnectivityChangedReceiver(application), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public ConnectivityChangedReceiver(final Context context) {

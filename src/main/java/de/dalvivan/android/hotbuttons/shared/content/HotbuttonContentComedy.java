@@ -34,8 +34,8 @@ public class HotbuttonContentComedy extends LinearLayout implements HotButtonCon
     protected void onFinishInflate() {
         super.onFinishInflate();
         final HybridEntryPoint entryPoint = HybridEntryPoint.COMEDY;
-        final TextView content = (TextView) findViewById(R.id.hotbutton_comedy_content);
-        final TextView button = (TextView) findViewById(R.id.hotbutton_comedy_button);
+        final TextView content = findViewById(R.id.hotbutton_comedy_content);
+        final TextView button = findViewById(R.id.hotbutton_comedy_button);
 
         button.setText(getContext().getString(R.string.hotbutton_comedy_button));
         content.setText(getContext().getString(R.string.hotbutton_comedy_content));
