@@ -6,15 +6,12 @@ import de.dalvivan.android.utils.EventBusImpl;
 import de.dalvivan.android.utils.ExceptionUtils;
 import de.dalvivan.android.utils.Timber;
 
-import org.simpleframework.xml.ElementList;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 public class RssReader {
 
-   @ElementList
    public static void readNews() {
 
       Timber.d(true, "request news from rss feed");
