@@ -81,9 +81,9 @@ public class OAuthActivity extends AppCompatActivity {
     public void onOAuthRedirectEvent(@NonNull final OAuthRedirectEvent event) {
         // getQueryParameter returns null when the redirect has no "code". MainActivity then
         // receives a null extra.
-        final String token = event.getUri().getQueryParameter("code");
+        final String code = event.getUri().getQueryParameter("code");
         final Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra("code", token);
+        intent.putExtra("code", code);
         Timber.v(true, "onOAuthRedirectEvent()");
         // CLEAR_TOP reuses an existing MainActivity and drops the activities above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
