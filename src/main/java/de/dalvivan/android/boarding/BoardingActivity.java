@@ -21,6 +21,7 @@ import de.dalvivan.android.dagger.DaggerSingleton;
 import de.dalvivan.android.network.oauth.OAuthActivity;
 import de.dalvivan.android.settings.debug.DeveloperSettings;
 import de.dalvivan.android.usercentrics.UserCentricsHelper;
+import de.dalvivan.android.utils.ConstantsLog;
 import de.dalvivan.android.utils.ExceptionUtils;
 import de.dalvivan.android.utils.Timber;
 
@@ -110,10 +111,10 @@ public class BoardingActivity extends AppCompatActivity implements ViewPager.OnP
             // The last slide leads home. Any other slide is marked seen before advancing, so it
             // will not be offered again.
             if (isLastItem()) {
-                Timber.v(true, "continue.onClick() with all seen");
+                Timber.v(ConstantsLog.BOARDING, "continue.onClick() with all seen");
                 showHome();
             } else {
-                Timber.v(true, "continue.onClick() with more slides");
+                Timber.v(ConstantsLog.BOARDING, "continue.onClick() with more slides");
                 boardingSettings.markSeen(boardingSlideCollection.getSlide(viewPager.getCurrentItem()));
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
             }
@@ -168,7 +169,7 @@ public class BoardingActivity extends AppCompatActivity implements ViewPager.OnP
         if (userCentricsHelper.getPredefinedUI() != null) {
             rootView.removeView(userCentricsHelper.getPredefinedUI());
         } else if (viewPager.getCurrentItem() == 0) {
-            Timber.w(true, "disabled onBackPressed in boarding!");
+            Timber.w(ConstantsLog.BOARDING, "disabled onBackPressed in boarding!");
         } else {
             viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
         }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import de.dalvivan.android.settings.user.UserSettings;
+import de.dalvivan.android.utils.ConstantsLog;
 import de.dalvivan.android.utils.Timber;
 
 /**
@@ -29,7 +30,7 @@ public class BoardingSettings {
     }
 
     private void migrateSetting() {
-        Timber.v(true, "migrateSettings()");
+        Timber.v(ConstantsLog.BOARDING, "migrateSettings()");
         // Only these four are marked; any other BoardingSlide value stays unseen for migrated
         // users.
         BoardingSlide[] allSlides = {
@@ -44,18 +45,18 @@ public class BoardingSettings {
     }
 
     public void markSeen(final BoardingSlide slide) {
-        Timber.v(true, "markSeen(%s)", slide);
+        Timber.v(ConstantsLog.BOARDING, "markSeen(%s)", slide);
         sharedPreferences.edit().putLong(slide.getPreferenceKey(), System.currentTimeMillis()).apply();
     }
 
     public boolean hasSeenAll() {
         for (final BoardingSlide slide : BoardingSlide.values()) {
             if (!hasSeen(slide)) {
-                Timber.v(true, "hasSeenAll() == false | not seen: %s", slide);
+                Timber.v(ConstantsLog.BOARDING, "hasSeenAll() == false | not seen: %s", slide);
                 return false;
             }
         }
-        Timber.v(true, "hasSeenAll() == true");
+        Timber.v(ConstantsLog.BOARDING, "hasSeenAll() == true");
         return true;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import de.dalvivan.android.settings.debug.DeveloperSettings;
+import de.dalvivan.android.utils.ConstantsLog;
 import de.dalvivan.android.utils.Timber;
 
 import java.util.ArrayList;
@@ -22,10 +23,10 @@ public class BoardingSlideCollection {
         for (BoardingSlide slide : BoardingSlide.values()) {
             // The developer override includes every slide regardless of seen state.
             if (!settings.hasSeen(slide) || showBoarding) {
-                Timber.v(true, "BoardingSlideCollection().ctor not seen, adding: %s", slide);
+                Timber.v(ConstantsLog.BOARDING, "BoardingSlideCollection().ctor not seen, adding: %s", slide);
                 slides.add(slide);
             } else {
-                Timber.v(true, "BoardingSlideCollection().ctor already seen: %s", slide);
+                Timber.v(ConstantsLog.BOARDING, "BoardingSlideCollection().ctor already seen: %s", slide);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import de.dalvivan.android.utils.ConstantsLog;
 import de.dalvivan.android.utils.Timber;
 
 /**
@@ -19,7 +20,7 @@ public class CustomWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         if (request.isForMainFrame()) {
             errorUrl = request.getUrl().toString();
-            Timber.w(false, "onReceivedError() | url = %s", errorUrl);
+            Timber.w(ConstantsLog.HYBRID, "onReceivedError() | url = %s", errorUrl);
         }
     }
 

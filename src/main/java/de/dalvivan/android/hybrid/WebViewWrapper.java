@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import de.dalvivan.android.R;
 import de.dalvivan.android.network.oauth.CookieUtils;
 import de.dalvivan.android.usercentrics.UserCentricsHelper;
+import de.dalvivan.android.utils.ConstantsLog;
 import de.dalvivan.android.utils.ExceptionUtils;
 import de.dalvivan.android.utils.Timber;
 
@@ -46,17 +47,17 @@ public class WebViewWrapper extends FrameLayout {
      * The guard keeps a second call from adding another WebView child.
      */
     private void updateWebView() {
-        Timber.v(false, "updateWebView()");
+        Timber.v(ConstantsLog.HYBRID, "updateWebView()");
         if (webView != null) {
-            Timber.v(false, "updateWebView() | webview != null | nothing to do");
+            Timber.v(ConstantsLog.HYBRID, "updateWebView() | webview != null | nothing to do");
         } else {
-            Timber.v(false, "updateWebView() | webView == null | create instance");
+            Timber.v(ConstantsLog.HYBRID, "updateWebView() | webView == null | create instance");
             createWebView();
         }
     }
 
     private void createWebView() {
-        Timber.v(false, "createWebView() | webview = WebView");
+        Timber.v(ConstantsLog.HYBRID, "createWebView() | webview = WebView");
         webView = new WebView(getContext());
 
         addView(webView);

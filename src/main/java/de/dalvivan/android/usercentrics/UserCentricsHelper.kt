@@ -23,6 +23,7 @@ import de.dalvivan.android.hybrid.HybridEntryPoint
 import de.dalvivan.android.hybrid.events.RequestHybridOpenEvent
 import de.dalvivan.android.settings.user.UserSettings
 import de.dalvivan.android.utils.ConstantsApplication
+import de.dalvivan.android.utils.ConstantsLog
 import de.dalvivan.android.utils.EventBusImpl
 import de.dalvivan.android.utils.Timber
 import de.dalvivan.android.wdw.sdk.WdwControls
@@ -129,7 +130,7 @@ class UserCentricsHelper private constructor(context: Context) {
      */
     private fun handleServiceResults(context: Context) {
         val hasAcceptedAllVendors = hasAcceptedAllVendors(context)
-        Timber.d(true, "hasAccepted %s", hasAcceptedAllVendors)
+        Timber.d(ConstantsLog.USERCENTRICS, "hasAccepted %s", hasAcceptedAllVendors)
         UserSettings.getInstance().setHasAcceptedAllUSercentricVendors(context, hasAcceptedAllVendors)
     }
 
@@ -291,7 +292,7 @@ class UserCentricsHelper private constructor(context: Context) {
         // Standard IAB TCF key; null when no consent string is stored.
         val tcString: String? = prefs.getString("IABTCF_TCString", null)
 
-        Timber.d(true, "tc string is - %s", tcString)
+        Timber.d(ConstantsLog.USERCENTRICS, "tc string is - %s", tcString)
         return tcString
     }
 

@@ -18,6 +18,7 @@ import de.dalvivan.android.network.api.rss.NewsFetchedEvent;
 import de.dalvivan.android.network.api.rss.RssNewsItem;
 import de.dalvivan.android.network.api.rss.RssReader;
 import de.dalvivan.android.settings.user.UserSettings;
+import de.dalvivan.android.utils.ConstantsLog;
 import de.dalvivan.android.utils.EventBusImpl;
 import de.dalvivan.android.utils.Timber;
 
@@ -59,7 +60,7 @@ public class HotButtonContentNews extends LinearLayout implements HotButtonConte
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(final View v) {
-                Timber.v(true, "onClick(%s)", HotButtonType.NEWS);
+                Timber.v(ConstantsLog.NEWS, "onClick(%s)", HotButtonType.NEWS);
                 EventBusImpl.post(new RequestHybridOpenEvent(HybridEntryPoint.NEWS));
             }
         });
@@ -69,17 +70,17 @@ public class HotButtonContentNews extends LinearLayout implements HotButtonConte
         newsList = UserSettings.getInstance().getPersistedNews(getContext());
 
         if (newsList == null) {
-            Timber.d(true, "found no persisted news in user settings, showing placeholder");
+            Timber.d(ConstantsLog.NEWS, "found no persisted news in user settings, showing placeholder");
             showPlaceholder();
             RssReader.readNews();
         } else {
-            Timber.d(true, "found persisted news in user settings");
+            Timber.d(ConstantsLog.NEWS, "found persisted news in user settings");
             // Display and refetch are checked independently, so a list can be shown and still
             // trigger a new read.
             if (newsList.shouldShow()) {
                 updateNewsItems();
             } else {
-                Timber.d(true, "persisted news are older than 12 hours, show placeholder");
+                Timber.d(ConstantsLog.NEWS, "persisted news are older than 12 hours, show placeholder");
                 showPlaceholder();
             }
             if (newsList.isOutdated()) {
@@ -126,10 +127,10 @@ public class HotButtonContentNews extends LinearLayout implements HotButtonConte
         // Refetches only when home becomes visible and there is no list or it is outdated; the
         // else log also covers visible-but-fresh.
         if (event.isVisible && (newsList == null || newsList.isOutdated())) {
-            Timber.v(true, "onHomeVisibilityChanged() | visible == true");
+            Timber.v(ConstantsLog.NEWS, "onHomeVisibilityChanged() | visible == true");
             RssReader.readNews();
         } else {
-            Timber.v(true, "onHomeVisibilityChanged() | visible == false");
+            Timber.v(ConstantsLog.NEWS, "onHomeVisibilityChanged() | visible == false");
         }
     }
 
@@ -150,7 +151,7 @@ public class HotButtonContentNews extends LinearLayout implements HotButtonConte
             }
             updateNewsItems();
         } else {
-            Timber.d(true, "received no news from rss feed!");
+            Timber.d(ConstantsLog.NEWS, "received no news from rss feed!");
             if (newsList != null && newsList.shouldShow()) {
                 updateNewsItems();
             } else {
@@ -160,7 +161,7 @@ public class HotButtonContentNews extends LinearLayout implements HotButtonConte
     }
 
     private void persistNewsInUserSettings() {
-        Timber.d(true, "persistNewsInUserSettings");
+        Timber.d(ConstantsLog.NEWS, "persistNewsInUserSettings");
         final String json = newsList.toJson();
         UserSettings.getInstance().persistNews(getContext(), json);
     }
@@ -190,6 +191,6 @@ public class HotButtonContentNews extends LinearLayout implements HotButtonConte
 
     @Override
     public void onSettingsClickCallback() {
-        Timber.w(true, "button shouldn't be visible - do nothing");
+        Timber.w(ConstantsLog.NEWS, "button shouldn't be visible - do nothing");
     }
 }

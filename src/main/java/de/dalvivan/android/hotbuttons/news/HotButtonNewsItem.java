@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import de.dalvivan.android.R;
 import de.dalvivan.android.hybrid.HybridEntryPoint;
 import de.dalvivan.android.hybrid.events.RequestHybridOpenEvent;
+import de.dalvivan.android.utils.ConstantsLog;
 import de.dalvivan.android.utils.EventBusImpl;
 import de.dalvivan.android.utils.Timber;
 
@@ -59,7 +60,7 @@ public class HotButtonNewsItem extends LinearLayout {
                 final HybridEntryPoint hybridEntryPoint = HybridEntryPoint.CUSTOM;
                 hybridEntryPoint.setCustomUrl(url);
 
-                Timber.d(true, "RequestHybridOpenEvent with url %s", url);
+                Timber.d(ConstantsLog.NEWS, "RequestHybridOpenEvent with url %s", url);
                 EventBusImpl.post(new RequestHybridOpenEvent(hybridEntryPoint));
             }
         });

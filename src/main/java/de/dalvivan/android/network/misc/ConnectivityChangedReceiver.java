@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import de.dalvivan.android.Application;
+import de.dalvivan.android.utils.ConstantsLog;
 import de.dalvivan.android.utils.EventBusImpl;
 import de.dalvivan.android.utils.Timber;
 
@@ -36,7 +37,7 @@ public class ConnectivityChangedReceiver extends BroadcastReceiver {
             return;
         }
         if (checkStateChanged()) {
-            Timber.i(true, "ConnectivityChangedEvent | isConnected == %s", isConnected);
+            Timber.i(ConstantsLog.NETWORK, "ConnectivityChangedEvent | isConnected == %s", isConnected);
             EventBusImpl.post(new ConnectivityChangedEvent(isConnected));
         }
 

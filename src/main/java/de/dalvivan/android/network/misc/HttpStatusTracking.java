@@ -1,6 +1,7 @@
 package de.dalvivan.android.network.misc;
 
 import de.dalvivan.android.tracking.Tracking;
+import de.dalvivan.android.utils.ConstantsLog;
 import de.dalvivan.android.utils.Timber;
 
 public class HttpStatusTracking {
@@ -9,7 +10,7 @@ public class HttpStatusTracking {
                                        final int statusCode,
                                        final String label) {
 
-        Timber.v(true, "trackHttpStatus() | category = %s, statusCode = %d, label = %s", category, statusCode, label);
+        Timber.v(ConstantsLog.NETWORK, "trackHttpStatus() | category = %s, statusCode = %d, label = %s", category, statusCode, label);
 
         // Each code maps to at most one action. Anything unlisted, including 401 and every 2xx, is
         // reported as "http_status_other".

@@ -10,6 +10,7 @@ import de.dalvivan.android.R;
 import de.dalvivan.android.hotbuttons.HotButtonType;
 import de.dalvivan.android.hybrid.HybridEntryPoint;
 import de.dalvivan.android.hybrid.events.RequestHybridOpenEvent;
+import de.dalvivan.android.utils.ConstantsLog;
 import de.dalvivan.android.utils.EventBusImpl;
 import de.dalvivan.android.utils.Timber;
 
@@ -44,7 +45,7 @@ public class HotbuttonContentComedy extends LinearLayout implements HotButtonCon
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(final View v) {
-                Timber.v(false, "onClick(%s)", HotButtonType.COMEDY);
+                Timber.v(ConstantsLog.HOT_BUTTONS, "onClick(%s)", HotButtonType.COMEDY);
                 EventBusImpl.post(new RequestHybridOpenEvent(entryPoint));
             }
         });
@@ -73,6 +74,6 @@ public class HotbuttonContentComedy extends LinearLayout implements HotButtonCon
      */
     @Override
     public void onSettingsClickCallback() {
-        Timber.w(false, "button shouldn't be visible - do nothing");
+        Timber.w(ConstantsLog.HOT_BUTTONS, "button shouldn't be visible - do nothing");
     }
 }

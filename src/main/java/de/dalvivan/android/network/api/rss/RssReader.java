@@ -2,6 +2,7 @@ package de.dalvivan.android.network.api.rss;
 
 import de.dalvivan.android.hotbuttons.news.NewsList;
 import de.dalvivan.android.network.misc.HttpStatusTracking;
+import de.dalvivan.android.utils.ConstantsLog;
 import de.dalvivan.android.utils.EventBusImpl;
 import de.dalvivan.android.utils.ExceptionUtils;
 import de.dalvivan.android.utils.Timber;
@@ -14,7 +15,7 @@ public class RssReader {
 
    public static void readNews() {
 
-      Timber.d(true, "request news from rss feed");
+      Timber.d(ConstantsLog.NEWS, "request news from rss feed");
       final Call<RssNewsResponse> call = RssService.getInstance().getNews();
 
       call.enqueue(new Callback<RssNewsResponse>() {
@@ -23,7 +24,7 @@ public class RssReader {
          public void onResponse(Call<RssNewsResponse> call, Response<RssNewsResponse> response) {
             if (isValid(response)) {
                NewsList result = response.body().getChannel().getNews();
-               Timber.d(true, "onResponse, parsed %d news items", result.size());
+               Timber.d(ConstantsLog.NEWS, "onResponse, parsed %d news items", result.size());
                EventBusImpl.postSticky(new NewsFetchedEvent(result));
             } else {
                EventBusImpl.postSticky(new NewsFetchedEvent(null));
@@ -39,13 +40,13 @@ public class RssReader {
                      if (response.body().getChannel().getNews() != null) {
                         return true;
                      } else {
-                        Timber.w(true, "news == null");
+                        Timber.w(ConstantsLog.NEWS, "news == null");
                      }
                   } else {
-                     Timber.w(true, "channel == null");
+                     Timber.w(ConstantsLog.NEWS, "channel == null");
                   }
                } else {
-                  Timber.w(true, "response body == null");
+                  Timber.w(ConstantsLog.NEWS, "response body == null");
                }
             } else {
                HttpStatusTracking.trackHttpStatus("rss_service", response.code(), call.request().url().toString());
