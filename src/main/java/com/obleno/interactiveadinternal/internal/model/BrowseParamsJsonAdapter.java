@@ -34,14 +34,14 @@ public final class BrowseParamsJsonAdapter extends JsonAdapter<BrowseParams> {
     public final BrowseParams fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
-        String str = null;
+        String url = null;
         while (jsonReader.hasNext()) {
             // Index 0 is "url", and -1 is any other name.
             int selectName = jsonReader.selectName(this.options);
             if (selectName == -1) {
                 jsonReader.skipName();
                 jsonReader.skipValue();
-            } else if (selectName == 0 && (str = this.urlAdapter.fromJson(jsonReader)) == null) {
+            } else if (selectName == 0 && (url = this.urlAdapter.fromJson(jsonReader)) == null) {
                 JsonDataException unexpectedNull = Util.unexpectedNull("url", "url", jsonReader);
                 Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"url\", \"url\", reader)");
                 throw unexpectedNull;
@@ -49,8 +49,8 @@ public final class BrowseParamsJsonAdapter extends JsonAdapter<BrowseParams> {
         }
         jsonReader.endObject();
         // A missing url fails only after the whole object has been read.
-        if (str != null) {
-            return new BrowseParams(str);
+        if (url != null) {
+            return new BrowseParams(url);
         }
         JsonDataException missingProperty = Util.missingProperty("url", "url", jsonReader);
         Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"url\", \"url\", reader)");

@@ -60,18 +60,18 @@ public final class CalendarParamsJsonAdapter extends JsonAdapter<CalendarParams>
         jsonReader.beginObject();
         // Mask of properties not yet read. It starts with every bit set, and each read clears that
         // property's own bit.
-        int i = -1;
-        Long l = null;
-        Long l2 = null;
-        String str = null;
-        Boolean bool = null;
-        Integer num = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        String str5 = null;
-        String str6 = null;
-        String str7 = null;
+        int mask = -1;
+        Long beginTime = null;
+        Long endTime = null;
+        String title = null;
+        Boolean allDay = null;
+        Integer relativeOffset = null;
+        String description = null;
+        String eventLocation = null;
+        String availability = null;
+        String mail = null;
+        String rCount = null;
+        String rFreq = null;
         while (jsonReader.hasNext()) {
             switch (jsonReader.selectName(this.options)) {
                 case -1:
@@ -79,62 +79,62 @@ public final class CalendarParamsJsonAdapter extends JsonAdapter<CalendarParams>
                     jsonReader.skipValue();
                     break;
                 case 0:
-                    l = this.beginTimeAdapter.fromJson(jsonReader);
+                    beginTime = this.beginTimeAdapter.fromJson(jsonReader);
                     // -2 is ~1, which clears bit 0. A JSON null still clears the bit, so an
                     // explicit null replaces the default with null.
-                    i &= -2;
+                    mask &= -2;
                     break;
                 case 1:
-                    l2 = this.beginTimeAdapter.fromJson(jsonReader);
-                    i &= -3;
+                    endTime = this.beginTimeAdapter.fromJson(jsonReader);
+                    mask &= -3;
                     break;
                 case 2:
-                    str = this.stringAdapter.fromJson(jsonReader);
-                    i &= -5;
+                    title = this.stringAdapter.fromJson(jsonReader);
+                    mask &= -5;
                     break;
                 case 3:
-                    bool = this.booleanAdapter.fromJson(jsonReader);
-                    i &= -9;
+                    allDay = this.booleanAdapter.fromJson(jsonReader);
+                    mask &= -9;
                     break;
                 case 4:
-                    num = this.intAdapter.fromJson(jsonReader);
-                    i &= -17;
+                    relativeOffset = this.intAdapter.fromJson(jsonReader);
+                    mask &= -17;
                     break;
                 case 5:
-                    str2 = this.stringAdapter.fromJson(jsonReader);
-                    i &= -33;
+                    description = this.stringAdapter.fromJson(jsonReader);
+                    mask &= -33;
                     break;
                 case 6:
-                    str3 = this.stringAdapter.fromJson(jsonReader);
-                    i &= -65;
+                    eventLocation = this.stringAdapter.fromJson(jsonReader);
+                    mask &= -65;
                     break;
                 case 7:
-                    str4 = this.stringAdapter.fromJson(jsonReader);
-                    i &= -129;
+                    availability = this.stringAdapter.fromJson(jsonReader);
+                    mask &= -129;
                     break;
                 case 8:
-                    str5 = this.stringAdapter.fromJson(jsonReader);
-                    i &= -257;
+                    mail = this.stringAdapter.fromJson(jsonReader);
+                    mask &= -257;
                     break;
                 case 9:
-                    str6 = this.stringAdapter.fromJson(jsonReader);
-                    i &= -513;
+                    rCount = this.stringAdapter.fromJson(jsonReader);
+                    mask &= -513;
                     break;
                 case 10:
-                    str7 = this.stringAdapter.fromJson(jsonReader);
-                    i &= -1025;
+                    rFreq = this.stringAdapter.fromJson(jsonReader);
+                    mask &= -1025;
                     break;
             }
         }
         jsonReader.endObject();
         // -2048 is ~2047, meaning bits 0 to 10 are all cleared. Every property was present, so the
         // plain constructor is enough.
-        if (i == -2048) {
-            return new CalendarParams(l, l2, str, bool, num, str2, str3, str4, str5, str6, str7);
+        if (mask == -2048) {
+            return new CalendarParams(beginTime, endTime, title, allDay, relativeOffset, description, eventLocation, availability, mail, rCount, rFreq);
         }
         // Otherwise the synthetic constructor receives the mask, and each set bit makes it use
         // that property's default and ignore the value passed. For example, with only beginTime
-        // and title present, i = -1 & ~1 & ~4 = -6.
+        // and title present, mask = -1 & ~1 & ~4 = -6.
         try {
             Constructor<CalendarParams> constructor = this.constructorRef;
             if (constructor == null) {
@@ -144,7 +144,7 @@ public final class CalendarParamsJsonAdapter extends JsonAdapter<CalendarParams>
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "CalendarParams::class.ja…his.constructorRef = it }");
             }
-            newInstance = constructor.newInstance(l, l2, str, bool, num, str2, str3, str4, str5, str6, str7, Integer.valueOf(i), null);
+            newInstance = constructor.newInstance(beginTime, endTime, title, allDay, relativeOffset, description, eventLocation, availability, mail, rCount, rFreq, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
             return newInstance;
         } catch (Throwable thrown) {

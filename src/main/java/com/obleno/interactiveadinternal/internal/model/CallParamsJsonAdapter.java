@@ -44,12 +44,12 @@ public final class CallParamsJsonAdapter extends JsonAdapter<CallParams> {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         // Placeholder only. If directCall is absent, its mask bit stays set and the constructor
         // ignores this value.
-        Boolean bool = Boolean.FALSE;
+        Boolean directCall = Boolean.FALSE;
         jsonReader.beginObject();
-        String str = null;
+        String number = null;
         // Bit 1 tracks directCall. number has no bit because it has no default and is checked
         // directly instead.
-        int i = -1;
+        int mask = -1;
         while (jsonReader.hasNext()) {
             int selectName = jsonReader.selectName(this.options);
             if (selectName != -1) {
@@ -57,20 +57,20 @@ public final class CallParamsJsonAdapter extends JsonAdapter<CallParams> {
                     if (selectName != 1) {
                         continue;
                     } else {
-                        bool = this.booleanAdapter.fromJson(jsonReader);
+                        directCall = this.booleanAdapter.fromJson(jsonReader);
                         // An explicit JSON null for directCall fails here instead of falling back
                         // to the default.
-                        if (bool == null) {
+                        if (directCall == null) {
                             JsonDataException unexpectedNull = Util.unexpectedNull("directCall", "directCall", jsonReader);
                             Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"directCa…    \"directCall\", reader)");
                             throw unexpectedNull;
                         }
-                        i &= -3;
+                        mask &= -3;
                     }
                 } else {
-                    str = this.numberAdapter.fromJson(jsonReader);
+                    number = this.numberAdapter.fromJson(jsonReader);
                     // An explicit JSON null for number fails here.
-                    if (str == null) {
+                    if (number == null) {
                         JsonDataException unexpectedNull2 = Util.unexpectedNull("number", "number", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"number\",…        \"number\", reader)");
                         throw unexpectedNull2;
@@ -84,15 +84,15 @@ public final class CallParamsJsonAdapter extends JsonAdapter<CallParams> {
         jsonReader.endObject();
         // -3 is ~2, so directCall was read and the plain constructor applies once number is known
         // to be present.
-        if (i == -3) {
-            if (str != null) {
-                return new CallParams(str, bool.booleanValue());
+        if (mask == -3) {
+            if (number != null) {
+                return new CallParams(number, directCall.booleanValue());
             }
             JsonDataException missingProperty = Util.missingProperty("number", "number", jsonReader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"number\", \"number\", reader)");
             throw missingProperty;
         }
-        // Reached when directCall is absent and i is still -1; the synthetic constructor then
+        // Reached when directCall is absent and mask is still -1; the synthetic constructor then
         // supplies its default.
         try {
             Constructor<CallParams> constructor = this.constructorRef;
@@ -104,8 +104,8 @@ public final class CallParamsJsonAdapter extends JsonAdapter<CallParams> {
                 Intrinsics.checkNotNullExpressionValue(constructor, "CallParams::class.java.g…his.constructorRef = it }");
             }
             // number is still required on this path.
-            if (str != null) {
-                newInstance = constructor.newInstance(str, bool, Integer.valueOf(i), null);
+            if (number != null) {
+                newInstance = constructor.newInstance(number, directCall, Integer.valueOf(mask), null);
                 Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
                 return newInstance;
             }

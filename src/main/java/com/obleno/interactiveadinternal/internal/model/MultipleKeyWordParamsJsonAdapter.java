@@ -46,20 +46,20 @@ public final class MultipleKeyWordParamsJsonAdapter extends JsonAdapter {
     public MultipleKeyWordParams fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        ActionTypeData actionTypeData = null;
-        List list = null;
+        ActionTypeData action = null;
+        List triggerKeywords = null;
         while (reader.hasNext()) {
             int index = reader.selectName(options);
             if (index != -1) {
                 if (index != 0) {
-                    if (index == 1 && (actionTypeData = (ActionTypeData) actionTypeDataAdapter.fromJson(reader)) == null) {
+                    if (index == 1 && (action = (ActionTypeData) actionTypeDataAdapter.fromJson(reader)) == null) {
                         // The property name comes first and the JSON key second, since this field
                         // goes by two different names.
                         JsonDataException unexpectedNull = Util.unexpectedNull("action", "actionType", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"action\",…    \"actionType\", reader)");
                         throw unexpectedNull;
                     }
-                } else if ((list = (List) listOfStringAdapter.fromJson(reader)) == null) {
+                } else if ((triggerKeywords = (List) listOfStringAdapter.fromJson(reader)) == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("triggerKeyword", "triggerKeyword", reader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"triggerK…\"triggerKeyword\", reader)");
                     throw unexpectedNull;
@@ -72,14 +72,14 @@ public final class MultipleKeyWordParamsJsonAdapter extends JsonAdapter {
         reader.endObject();
         // A present but empty list passes this check. An explicit null already failed in the loop,
         // so only an absent key fails here.
-        if (list == null) {
+        if (triggerKeywords == null) {
             JsonDataException missingProperty = Util.missingProperty("triggerKeyword", "triggerKeyword", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"trigger…\"triggerKeyword\", reader)");
             throw missingProperty;
-        } else if (actionTypeData != null) {
+        } else if (action != null) {
             // The id argument 0 is fixed, whatever the input holds. Only the list and
             // the action come from the JSON.
-            return new MultipleKeyWordParams(0, list, actionTypeData);
+            return new MultipleKeyWordParams(0, triggerKeywords, action);
         } else {
             JsonDataException missingProperty = Util.missingProperty("action", "actionType", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"action\", \"actionType\", reader)");

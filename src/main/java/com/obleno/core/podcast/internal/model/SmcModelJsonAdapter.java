@@ -39,7 +39,7 @@ public final class SmcModelJsonAdapter extends JsonAdapter<SmcModel> {
     public final SmcModel fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
-        List<? extends Map<String, String>> list = null;
+        List<? extends Map<String, String>> metadataList = null;
         while (jsonReader.hasNext()) {
             // Index 0 is "metadata-list". -1 means any other name, whose whole value is skipped.
             int selectName = jsonReader.selectName(this.options);
@@ -48,10 +48,10 @@ public final class SmcModelJsonAdapter extends JsonAdapter<SmcModel> {
                 jsonReader.skipValue();
             } else if (selectName == 0) {
                 // If the key repeats, each read overwrites the last, so the final value wins.
-                list = this.metadataListAdapter.fromJson(jsonReader);
+                metadataList = this.metadataListAdapter.fromJson(jsonReader);
                 // An explicit JSON null fails here, and the message carries the key and the reader
                 // path.
-                if (list == null) {
+                if (metadataList == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("metadataList", "metadata-list", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"metadata… \"metadata-list\", reader)");
                     throw unexpectedNull;
@@ -60,8 +60,8 @@ public final class SmcModelJsonAdapter extends JsonAdapter<SmcModel> {
         }
         jsonReader.endObject();
         // A key that never appeared fails only after the object has been closed.
-        if (list != null) {
-            return new SmcModel(list);
+        if (metadataList != null) {
+            return new SmcModel(metadataList);
         }
         JsonDataException missingProperty = Util.missingProperty("metadataList", "metadata-list", jsonReader);
         Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"metadat…ist\",\n            reader)");
