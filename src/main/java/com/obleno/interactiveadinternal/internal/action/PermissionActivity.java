@@ -2,6 +2,8 @@ package com.obleno.interactiveadinternal.internal.action;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +22,7 @@ public final class PermissionActivity extends Activity {
     /**
      * Listeners are held weakly, so this activity does not keep them alive.
      */
-    public List<WeakReference<PermissionResultListener>> permissionListeners = new ArrayList();
+    public List<WeakReference<PermissionResultListener>> permissionListeners = new ArrayList<>();
 
     public final List<WeakReference<PermissionResultListener>> getPermissionListeners() {
         return this.permissionListeners;
@@ -37,23 +39,23 @@ public final class PermissionActivity extends Activity {
     @Override // android.app.Activity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before any content view is set.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, passed as both the flag and the mask.
-        getWindow().setFlags(1024, 1024);
+        // Must be requested before any content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Passed as both the flag and the mask.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override // android.app.Activity
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Listeners that have been collected are skipped. A listener must not change this list
         // during dispatch, or the iterator throws ConcurrentModificationException.
         for (WeakReference<PermissionResultListener> weakReference : this.permissionListeners) {
             PermissionResultListener listener = weakReference.get();
             if (listener != null) {
-                listener.onRequestPermissionsResult(i, permissions, grantResults);
+                listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         }
     }
