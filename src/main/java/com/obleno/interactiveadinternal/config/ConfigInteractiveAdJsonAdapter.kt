@@ -81,7 +81,7 @@ public class ConfigInteractiveAdJsonAdapter(
                     mask = mask and 0x10.inv()
                 }
                 -1 -> {
-                    // Desconocido -> se salta sin avisar.
+                    // Unknown name, skip it.
                     reader.skipName()
                     // The value must be skipped along with the name, so the reader stays at the
                     // next key.

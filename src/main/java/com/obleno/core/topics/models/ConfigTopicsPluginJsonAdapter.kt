@@ -69,7 +69,7 @@ public class ConfigTopicsPluginJsonAdapter(
                     mask = mask and 8.inv()
                 }
                 -1 -> {
-                    // Desconocido -> se salta sin avisar.
+                    // Unknown name, skip it.
                     reader.skipName()
                     // The value must be skipped along with the name, so the reader stays at the
                     // next key.
