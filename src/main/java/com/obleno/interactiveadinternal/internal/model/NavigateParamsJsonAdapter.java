@@ -67,36 +67,36 @@ public final class NavigateParamsJsonAdapter extends JsonAdapter {
                         break;
                     case 0:
                         latitude = (Double) this.doubleAdapter.fromJson(reader);
-                        // (int) 4294967294L is -2, which clears bit 0; the later masks are -3, -5,
+                        // -2 clears bit 0; the later masks are -3, -5,
                         // -9, -17 and -33. A key present with a JSON null still clears its bit.
-                        mask &= (int) 4294967294L;
+                        mask &= -2;
                         break;
                     case 1:
                         longitude = (Double) this.doubleAdapter.fromJson(reader);
-                        mask &= (int) 4294967293L;
+                        mask &= -3;
                         break;
                     case 2:
                         label = (String) this.stringAdapter.fromJson(reader);
-                        mask &= (int) 4294967291L;
+                        mask &= -5;
                         break;
                     case 3:
                         query = (String) this.stringAdapter.fromJson(reader);
-                        mask &= (int) 4294967287L;
+                        mask &= -9;
                         break;
                     case 4:
                         navigationApp = (String) this.stringAdapter.fromJson(reader);
-                        mask &= (int) 4294967279L;
+                        mask &= -17;
                         break;
                     case 5:
                         fallbackUri = (String) this.stringAdapter.fromJson(reader);
-                        mask &= (int) 4294967263L;
+                        mask &= -33;
                         break;
                 }
             }
             reader.endObject();
             // -64 means bits 0 to 5 are all clear, so every key was present. With only latitude
             // and label, the mask is -1 & -2 & -5 = -7, which takes the reflective path below.
-            if (mask == ((int) 4294967232L)) {
+            if (mask == -64) {
                 return new NavigateParams(latitude, longitude, label, query, navigationApp, fallbackUri);
             }
             Constructor constructor = this.constructorRef;
@@ -106,17 +106,8 @@ public final class NavigateParamsJsonAdapter extends JsonAdapter {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "NavigateParams::class.ja…his.constructorRef = it }");
             }
-            Object[] args = new Object[8];
-            args[0] = latitude;
-            args[1] = longitude;
-            args[2] = label;
-            args[3] = query;
-            args[4] = navigationApp;
-            args[5] = fallbackUri;
             // Set bits in the mask mark the fields that were absent from the input.
-            args[6] = Integer.valueOf(mask);
-            args[7] = null;
-            Object newInstance = constructor.newInstance(args);
+            Object newInstance = constructor.newInstance(latitude, longitude, label, query, navigationApp, fallbackUri, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst\u2026torMarker */ null\n      )");
             return (NavigateParams) newInstance;
         } catch (Throwable undeclared) {
