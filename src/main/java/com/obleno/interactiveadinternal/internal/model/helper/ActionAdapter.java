@@ -187,11 +187,11 @@ public final class ActionAdapter {
         Map<String, List<String>> trackingEvents = null;
         Map<String, InteractiveNotification> notifications = null;
         Params params = null;
-        // The set$ flags tell an absent field from one present as JSON null. Only absent fields
+        // The *Set flags tell an absent field from one present as JSON null. Only absent fields
         // fall back to the defaults below.
-        boolean set$params = false;
-        boolean set$notifications = false;
-        boolean set$trackingEvents = false;
+        boolean paramsSet = false;
+        boolean notificationsSet = false;
+        boolean trackingEventsSet = false;
         // Read the fields of the object.
         while (reader.hasNext()) {
             switch (reader
@@ -246,17 +246,17 @@ public final class ActionAdapter {
                     // The flag is set on every path through this case, so a "params" field with no
                     // id, or with the NONE or IN_APP_NOTIFICATION_DISMISS id, yields null rather
                     // than the default.
-                    set$params = true;
+                    paramsSet = true;
                     break;
                 }
                 case 1:
                     // The cast is unchecked, because the raw adapter returns Object.
                     notifications = (Map<String, InteractiveNotification>) this.notificationsAdapter.fromJson(reader);
-                    set$notifications = true;
+                    notificationsSet = true;
                     break;
                 case 2:
                     trackingEvents = this.trackingEventsAdapter.fromJson(reader);
-                    set$trackingEvents = true;
+                    trackingEventsSet = true;
                     break;
                 // "id" also arrives here, since fieldOptions leaves it out. It was already taken
                 // from the peeked copy.
@@ -274,11 +274,11 @@ public final class ActionAdapter {
 
                 actionType != null ? actionType : result.getId(),
 
-                set$params ? params : result.getParams(),
+                paramsSet ? params : result.getParams(),
 
-                set$notifications ? notifications : result.getNotifications(),
+                notificationsSet ? notifications : result.getNotifications(),
 
-                set$trackingEvents ? trackingEvents : result.getTrackingEvents()
+                trackingEventsSet ? trackingEvents : result.getTrackingEvents()
         );
     }
 

@@ -111,9 +111,9 @@ public final class MethodAdapter {
         reader.beginObject();
         Map<String, InteractiveNotification> notifications = null;
         Params params = null;
-        boolean set$params = false;
-        boolean set$notifications = false;
-        boolean set$trackingEvents = false;
+        boolean paramsSet = false;
+        boolean notificationsSet = false;
+        boolean trackingEventsSet = false;
         while (reader.hasNext()) {
             switch (reader.selectName(fieldOptions)) {
                 case 0: {
@@ -156,16 +156,16 @@ public final class MethodAdapter {
 
                     // The flag is set even when params was skipped, so a null or "" params yields
                     // null rather than the default.
-                    set$params = true;
+                    paramsSet = true;
                     break;
                 }
                 case 1:
                     notifications = (Map<String, InteractiveNotification>) this.notificationsAdapter.fromJson(reader);
-                    set$notifications = true;
+                    notificationsSet = true;
                     break;
                 case 2:
                     trackingEvents = this.trackingEventsAdapter.fromJson(reader);
-                    set$trackingEvents = true;
+                    trackingEventsSet = true;
                     break;
                 // "id" lands here too, because fieldOptions leaves it out. It was read from the
                 // peeked copy.
@@ -181,9 +181,9 @@ public final class MethodAdapter {
 
         return result.copy(
             methodType != null ? methodType : result.getId(),
-            set$params ? params : result.getParams(),
-            set$notifications ? notifications : result.getNotifications(),
-            set$trackingEvents ? trackingEvents : result.getTrackingEvents()
+            paramsSet ? params : result.getParams(),
+            notificationsSet ? notifications : result.getNotifications(),
+            trackingEventsSet ? trackingEvents : result.getTrackingEvents()
         );
     }
 
