@@ -74,7 +74,7 @@ public final class ActionAdapter {
 
         ActionId actionType = null;
 
-        String str;
+        String idText;
 
         /*
          * The type of "params" depends on the "id", so the "id" is read first
@@ -99,39 +99,39 @@ public final class ActionAdapter {
                         // non-string id is turned into text first: the number 3 is read as a
                         // Double and becomes "3.0". If "id" appears more than once, the last one
                         // wins.
-                        str = String.valueOf(peekReader.readJsonValue())
+                        idText = String.valueOf(peekReader.readJsonValue())
                                 .toLowerCase(Locale.getDefault());
-                        if (!Intrinsics.areEqual(str,
+                        if (!Intrinsics.areEqual(idText,
                                 ActionId.CALL.value
                                         .toLowerCase(Locale.getDefault()))) {
-                            if (!Intrinsics.areEqual(str,
+                            if (!Intrinsics.areEqual(idText,
                                     ActionId.BROWSE.value
                                             .toLowerCase(Locale.getDefault()))) {
-                                if (!Intrinsics.areEqual(str,
+                                if (!Intrinsics.areEqual(idText,
                                         ActionId.NAVIGATE.value
                                                 .toLowerCase(Locale.getDefault()))) {
-                                    if (!Intrinsics.areEqual(str,
+                                    if (!Intrinsics.areEqual(idText,
                                             ActionId.DOWNLOAD_PASS_FILE.value
                                                     .toLowerCase(Locale.getDefault()))) {
-                                        if (!Intrinsics.areEqual(str,
+                                        if (!Intrinsics.areEqual(idText,
                                                 ActionId.DOWNLOAD_IMAGE_FILE.value
                                                         .toLowerCase(Locale.getDefault()))) {
-                                            if (!Intrinsics.areEqual(str,
+                                            if (!Intrinsics.areEqual(idText,
                                                     ActionId.SEND_EMAIL.value
                                                             .toLowerCase(Locale.getDefault()))) {
-                                                if (!Intrinsics.areEqual(str,
+                                                if (!Intrinsics.areEqual(idText,
                                                         ActionId.CALENDAR.value
                                                                 .toLowerCase(Locale.getDefault()))) {
-                                                    if (!Intrinsics.areEqual(str,
+                                                    if (!Intrinsics.areEqual(idText,
                                                             ActionId.SKIP.value
                                                                     .toLowerCase(Locale.getDefault()))) {
-                                                        if (!Intrinsics.areEqual(str,
+                                                        if (!Intrinsics.areEqual(idText,
                                                                 ActionId.PLAY_MEDIA_FILE.value
                                                                         .toLowerCase(Locale.getDefault()))) {
-                                                            if (!Intrinsics.areEqual(str,
+                                                            if (!Intrinsics.areEqual(idText,
                                                                     ActionId.PERMISSION.value
                                                                             .toLowerCase(Locale.getDefault()))) {
-                                                                if (!Intrinsics.areEqual(str,
+                                                                if (!Intrinsics.areEqual(idText,
                                                                         ActionId.IN_APP_NOTIFICATION_DISMISS.value
                                                                                 .toLowerCase(Locale.getDefault()))) {
                                                                     // Any id text that matches no listed value ends

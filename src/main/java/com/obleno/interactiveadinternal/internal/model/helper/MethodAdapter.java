@@ -60,7 +60,7 @@ public final class MethodAdapter {
      */
     @FromJson
     public final MethodTypeData fromJson(JsonReader reader) throws IOException {
-        String str;
+        String idText;
         DetectionId methodType = null;
 
         // Leniency stays on for the caller's reader after this method returns.
@@ -76,13 +76,13 @@ public final class MethodAdapter {
                   case 0:
                     // The match is case-insensitive, and a non-string id is turned into text
                     // first. Unknown text gives NONE, while a missing "id" leaves methodType null.
-                    str = String.valueOf(peekReader.readJsonValue()).toLowerCase(Locale.getDefault());
-                    if (!Intrinsics.areEqual(str,
+                    idText = String.valueOf(peekReader.readJsonValue()).toLowerCase(Locale.getDefault());
+                    if (!Intrinsics.areEqual(idText,
                         DetectionId.SHAKE.value.toLowerCase(Locale.getDefault()))) {
-                      if (!Intrinsics.areEqual(str,
+                      if (!Intrinsics.areEqual(idText,
                             DetectionId.SPEECH.value.toLowerCase(Locale.getDefault()))) {
-                        if (!Intrinsics.areEqual(str, DetectionId.IN_APP_NOTIFICATION.value.toLowerCase(Locale.getDefault()))) {
-                          if (!Intrinsics.areEqual(str,
+                        if (!Intrinsics.areEqual(idText, DetectionId.IN_APP_NOTIFICATION.value.toLowerCase(Locale.getDefault()))) {
+                          if (!Intrinsics.areEqual(idText,
                                 DetectionId.TAP_TAP.value.toLowerCase(Locale.getDefault()))) {
                             methodType = DetectionId.NONE;
                           } else {
