@@ -25,10 +25,10 @@ public final class OblenoAdZoneAdapter extends JsonAdapter<OblenoAdZone> {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         a_2 duration = null;
-        String str = null;
-        String str2 = null;
-        Integer num = null;
-        Long l2 = null;
+        String zoneId = null;
+        String zoneAlias = null;
+        Integer maxAds = null;
+        Long maxDurationMillis = null;
         while (reader.hasNext()) {
             String nextName = reader.nextName();
             if (nextName != null) {
@@ -41,7 +41,7 @@ public final class OblenoAdZoneAdapter extends JsonAdapter<OblenoAdZone> {
                             reader.skipValue();
                             break;
                         } else {
-                            num = Integer.valueOf(reader.nextInt());
+                            maxAds = Integer.valueOf(reader.nextInt());
                             break;
                         }
                     case -696323609:
@@ -49,7 +49,7 @@ public final class OblenoAdZoneAdapter extends JsonAdapter<OblenoAdZone> {
                             reader.skipValue();
                             break;
                         } else {
-                            str = reader.nextString();
+                            zoneId = reader.nextString();
                             break;
                         }
                     case 40284952:
@@ -59,7 +59,7 @@ public final class OblenoAdZoneAdapter extends JsonAdapter<OblenoAdZone> {
                         } else {
                             // maxDuration is read as milliseconds, so 30000 becomes a 30-second
                             // duration.
-                            l2 = Long.valueOf(reader.nextLong());
+                            maxDurationMillis = Long.valueOf(reader.nextLong());
                             break;
                         }
                     case 508358148:
@@ -67,7 +67,7 @@ public final class OblenoAdZoneAdapter extends JsonAdapter<OblenoAdZone> {
                             reader.skipValue();
                             break;
                         } else {
-                            str2 = reader.nextString();
+                            zoneAlias = reader.nextString();
                             break;
                         }
                     default:
@@ -78,7 +78,7 @@ public final class OblenoAdZoneAdapter extends JsonAdapter<OblenoAdZone> {
         reader.endObject();
         // A missing maxDuration leaves the duration null. Any other missing name leaves its field
         // null too.
-        return new OblenoAdZone(str, num, l2 != null ? a_2.l(DurationKt.toDuration(l2.longValue(), DurationUnit.MILLISECONDS)) : duration, str2, null);
+        return new OblenoAdZone(zoneId, maxAds, maxDurationMillis != null ? a_2.l(DurationKt.toDuration(maxDurationMillis.longValue(), DurationUnit.MILLISECONDS)) : duration, zoneAlias, null);
     }
 
     @Override // com.squareup.moshi.JsonAdapter

@@ -24,9 +24,9 @@ public final class OblenoShimZoneAdapter extends JsonAdapter<OblenoShimZone> {
     public OblenoShimZone fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        Long l = null;
-        String str = null;
-        String str2 = null;
+        Long maxDeadAirMillis = null;
+        String zoneId = null;
+        String zoneAlias = null;
         while (reader.hasNext()) {
             String nextName = reader.nextName();
             if (nextName != null) {
@@ -58,7 +58,7 @@ public final class OblenoShimZoneAdapter extends JsonAdapter<OblenoShimZone> {
                         reader.skipValue();
                         continue;
                     } else {
-                        str = reader.nextString();
+                        zoneId = reader.nextString();
                         continue;
                     }
                 } else if (!nextName.equals("maxDeadAir")) {
@@ -66,16 +66,16 @@ public final class OblenoShimZoneAdapter extends JsonAdapter<OblenoShimZone> {
                     continue;
                 } else {
                     // maxDeadAir is read as milliseconds, so 1500 becomes a 1.5-second duration.
-                    l = Long.valueOf(reader.nextLong());
+                    maxDeadAirMillis = Long.valueOf(reader.nextLong());
                     continue;
                 }
                 // Only a zoneAlias match reaches this line; every other branch continues before
                 // it.
-                str2 = reader.nextString();
+                zoneAlias = reader.nextString();
             }
         }
         reader.endObject();
-        return new OblenoShimZone(str, l != null ? a_2.l(DurationKt.toDuration(l.longValue(), DurationUnit.MILLISECONDS)) : null, str2, null);
+        return new OblenoShimZone(zoneId, maxDeadAirMillis != null ? a_2.l(DurationKt.toDuration(maxDeadAirMillis.longValue(), DurationUnit.MILLISECONDS)) : null, zoneAlias, null);
     }
 
     @Override // com.squareup.moshi.JsonAdapter
