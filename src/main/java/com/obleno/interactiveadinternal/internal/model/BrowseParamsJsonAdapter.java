@@ -76,8 +76,8 @@ public final class BrowseParamsJsonAdapter extends JsonAdapter<BrowseParams> {
         // 34 is the exact length of "GeneratedJsonAdapter(BrowseParams)": 21 + 12 + 1.
         StringBuilder sb = new StringBuilder(34);
         sb.append("GeneratedJsonAdapter(BrowseParams)");
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }

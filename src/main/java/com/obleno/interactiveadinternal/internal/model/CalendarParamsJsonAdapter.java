@@ -192,9 +192,9 @@ public final class CalendarParamsJsonAdapter extends JsonAdapter<CalendarParams>
         // 36 is the exact length of "GeneratedJsonAdapter(CalendarParams)": 21 + 14 + 1.
         StringBuilder sb = new StringBuilder(36);
         sb.append("GeneratedJsonAdapter(CalendarParams)");
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 
     // Rethrows checked reflection exceptions without declaring them

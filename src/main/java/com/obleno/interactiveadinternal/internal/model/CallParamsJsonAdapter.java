@@ -71,9 +71,9 @@ public final class CallParamsJsonAdapter extends JsonAdapter<CallParams> {
                     number = this.numberAdapter.fromJson(jsonReader);
                     // An explicit JSON null for number fails here.
                     if (number == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("number", "number", jsonReader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"number\",…        \"number\", reader)");
-                        throw unexpectedNull2;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("number", "number", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"number\",…        \"number\", reader)");
+                        throw unexpectedNull;
                     }
                 }
             } else {
@@ -109,9 +109,9 @@ public final class CallParamsJsonAdapter extends JsonAdapter<CallParams> {
                 Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
                 return newInstance;
             }
-            JsonDataException missingProperty2 = Util.missingProperty("number", "number", jsonReader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"number\", \"number\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("number", "number", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"number\", \"number\", reader)");
+            throw missingProperty;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -138,9 +138,9 @@ public final class CallParamsJsonAdapter extends JsonAdapter<CallParams> {
         // 32 is the exact length of "GeneratedJsonAdapter(CallParams)": 21 + 10 + 1.
         StringBuilder sb = new StringBuilder(32);
         sb.append("GeneratedJsonAdapter(CallParams)");
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 
     // Rethrows checked reflection exceptions without declaring them

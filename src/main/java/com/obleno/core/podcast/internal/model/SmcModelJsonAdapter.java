@@ -87,8 +87,8 @@ public final class SmcModelJsonAdapter extends JsonAdapter<SmcModel> {
         // 30 is the exact length of "GeneratedJsonAdapter(SmcModel)": 21 + 8 + 1.
         StringBuilder sb = new StringBuilder(30);
         sb.append("GeneratedJsonAdapter(SmcModel)");
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }
