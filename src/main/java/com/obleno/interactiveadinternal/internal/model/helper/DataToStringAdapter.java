@@ -24,8 +24,7 @@ public final class DataToStringAdapter {
         Object data = reader.readJsonValue();
         Moshi moshi = new Moshi.Builder().build();
         JsonAdapter jsonAdapter = _MoshiKotlinExtensionsKt.adapter(moshi,Reflection.typeOf(Object.class));
-        String jsonData = jsonAdapter.toJson(data);
-        return jsonData;
+        return jsonAdapter.toJson(data);
     }
 
     /**
