@@ -44,12 +44,12 @@ public final class CallParamsJsonAdapter extends JsonAdapter<CallParams> {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         // Placeholder only. If directCall is absent, its mask bit stays set and the constructor
         // ignores this value.
-        Boolean bool = Boolean.FALSE;
+        Boolean directCall = Boolean.FALSE;
         jsonReader.beginObject();
-        String str = null;
+        String number = null;
         // Bit 1 tracks directCall. number has no bit because it has no default and is checked
         // directly instead.
-        int i = -1;
+        int mask = -1;
         while (jsonReader.hasNext()) {
             int selectName = jsonReader.selectName(this.options);
             if (selectName != -1) {
@@ -57,23 +57,23 @@ public final class CallParamsJsonAdapter extends JsonAdapter<CallParams> {
                     if (selectName != 1) {
                         continue;
                     } else {
-                        bool = this.booleanAdapter.fromJson(jsonReader);
+                        directCall = this.booleanAdapter.fromJson(jsonReader);
                         // An explicit JSON null for directCall fails here instead of falling back
                         // to the default.
-                        if (bool == null) {
+                        if (directCall == null) {
                             JsonDataException unexpectedNull = Util.unexpectedNull("directCall", "directCall", jsonReader);
                             Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"directCa…    \"directCall\", reader)");
                             throw unexpectedNull;
                         }
-                        i &= -3;
+                        mask &= -3;
                     }
                 } else {
-                    str = this.numberAdapter.fromJson(jsonReader);
+                    number = this.numberAdapter.fromJson(jsonReader);
                     // An explicit JSON null for number fails here.
-                    if (str == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("number", "number", jsonReader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"number\",…        \"number\", reader)");
-                        throw unexpectedNull2;
+                    if (number == null) {
+                        JsonDataException unexpectedNull = Util.unexpectedNull("number", "number", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"number\",…        \"number\", reader)");
+                        throw unexpectedNull;
                     }
                 }
             } else {
@@ -84,15 +84,15 @@ public final class CallParamsJsonAdapter extends JsonAdapter<CallParams> {
         jsonReader.endObject();
         // -3 is ~2, so directCall was read and the plain constructor applies once number is known
         // to be present.
-        if (i == -3) {
-            if (str != null) {
-                return new CallParams(str, bool.booleanValue());
+        if (mask == -3) {
+            if (number != null) {
+                return new CallParams(number, directCall.booleanValue());
             }
             JsonDataException missingProperty = Util.missingProperty("number", "number", jsonReader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"number\", \"number\", reader)");
             throw missingProperty;
         }
-        // Reached when directCall is absent and i is still -1; the synthetic constructor then
+        // Reached when directCall is absent and mask is still -1; the synthetic constructor then
         // supplies its default.
         try {
             Constructor<CallParams> constructor = this.constructorRef;
@@ -104,14 +104,14 @@ public final class CallParamsJsonAdapter extends JsonAdapter<CallParams> {
                 Intrinsics.checkNotNullExpressionValue(constructor, "CallParams::class.java.g…his.constructorRef = it }");
             }
             // number is still required on this path.
-            if (str != null) {
-                newInstance = constructor.newInstance(str, bool, Integer.valueOf(i), null);
+            if (number != null) {
+                newInstance = constructor.newInstance(number, directCall, Integer.valueOf(mask), null);
                 Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
                 return newInstance;
             }
-            JsonDataException missingProperty2 = Util.missingProperty("number", "number", jsonReader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"number\", \"number\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("number", "number", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"number\", \"number\", reader)");
+            throw missingProperty;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -138,9 +138,9 @@ public final class CallParamsJsonAdapter extends JsonAdapter<CallParams> {
         // 32 is the exact length of "GeneratedJsonAdapter(CallParams)": 21 + 10 + 1.
         StringBuilder sb = new StringBuilder(32);
         sb.append("GeneratedJsonAdapter(CallParams)");
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 
     // Rethrows checked reflection exceptions without declaring them

@@ -74,7 +74,7 @@ public final class ActionAdapter {
 
         ActionId actionType = null;
 
-        String str;
+        String idText;
 
         /*
          * The type of "params" depends on the "id", so the "id" is read first
@@ -99,39 +99,39 @@ public final class ActionAdapter {
                         // non-string id is turned into text first: the number 3 is read as a
                         // Double and becomes "3.0". If "id" appears more than once, the last one
                         // wins.
-                        str = String.valueOf(peekReader.readJsonValue())
+                        idText = String.valueOf(peekReader.readJsonValue())
                                 .toLowerCase(Locale.getDefault());
-                        if (!Intrinsics.areEqual(str,
+                        if (!Intrinsics.areEqual(idText,
                                 ActionId.CALL.value
                                         .toLowerCase(Locale.getDefault()))) {
-                            if (!Intrinsics.areEqual(str,
+                            if (!Intrinsics.areEqual(idText,
                                     ActionId.BROWSE.value
                                             .toLowerCase(Locale.getDefault()))) {
-                                if (!Intrinsics.areEqual(str,
+                                if (!Intrinsics.areEqual(idText,
                                         ActionId.NAVIGATE.value
                                                 .toLowerCase(Locale.getDefault()))) {
-                                    if (!Intrinsics.areEqual(str,
+                                    if (!Intrinsics.areEqual(idText,
                                             ActionId.DOWNLOAD_PASS_FILE.value
                                                     .toLowerCase(Locale.getDefault()))) {
-                                        if (!Intrinsics.areEqual(str,
+                                        if (!Intrinsics.areEqual(idText,
                                                 ActionId.DOWNLOAD_IMAGE_FILE.value
                                                         .toLowerCase(Locale.getDefault()))) {
-                                            if (!Intrinsics.areEqual(str,
+                                            if (!Intrinsics.areEqual(idText,
                                                     ActionId.SEND_EMAIL.value
                                                             .toLowerCase(Locale.getDefault()))) {
-                                                if (!Intrinsics.areEqual(str,
+                                                if (!Intrinsics.areEqual(idText,
                                                         ActionId.CALENDAR.value
                                                                 .toLowerCase(Locale.getDefault()))) {
-                                                    if (!Intrinsics.areEqual(str,
+                                                    if (!Intrinsics.areEqual(idText,
                                                             ActionId.SKIP.value
                                                                     .toLowerCase(Locale.getDefault()))) {
-                                                        if (!Intrinsics.areEqual(str,
+                                                        if (!Intrinsics.areEqual(idText,
                                                                 ActionId.PLAY_MEDIA_FILE.value
                                                                         .toLowerCase(Locale.getDefault()))) {
-                                                            if (!Intrinsics.areEqual(str,
+                                                            if (!Intrinsics.areEqual(idText,
                                                                     ActionId.PERMISSION.value
                                                                             .toLowerCase(Locale.getDefault()))) {
-                                                                if (!Intrinsics.areEqual(str,
+                                                                if (!Intrinsics.areEqual(idText,
                                                                         ActionId.IN_APP_NOTIFICATION_DISMISS.value
                                                                                 .toLowerCase(Locale.getDefault()))) {
                                                                     // Any id text that matches no listed value ends
@@ -187,11 +187,11 @@ public final class ActionAdapter {
         Map<String, List<String>> trackingEvents = null;
         Map<String, InteractiveNotification> notifications = null;
         Params params = null;
-        // The set$ flags tell an absent field from one present as JSON null. Only absent fields
+        // The *Set flags tell an absent field from one present as JSON null. Only absent fields
         // fall back to the defaults below.
-        boolean set$params = false;
-        boolean set$notifications = false;
-        boolean set$trackingEvents = false;
+        boolean paramsSet = false;
+        boolean notificationsSet = false;
+        boolean trackingEventsSet = false;
         // Read the fields of the object.
         while (reader.hasNext()) {
             switch (reader
@@ -246,17 +246,17 @@ public final class ActionAdapter {
                     // The flag is set on every path through this case, so a "params" field with no
                     // id, or with the NONE or IN_APP_NOTIFICATION_DISMISS id, yields null rather
                     // than the default.
-                    set$params = true;
+                    paramsSet = true;
                     break;
                 }
                 case 1:
                     // The cast is unchecked, because the raw adapter returns Object.
                     notifications = (Map<String, InteractiveNotification>) this.notificationsAdapter.fromJson(reader);
-                    set$notifications = true;
+                    notificationsSet = true;
                     break;
                 case 2:
                     trackingEvents = this.trackingEventsAdapter.fromJson(reader);
-                    set$trackingEvents = true;
+                    trackingEventsSet = true;
                     break;
                 // "id" also arrives here, since fieldOptions leaves it out. It was already taken
                 // from the peeked copy.
@@ -274,11 +274,11 @@ public final class ActionAdapter {
 
                 actionType != null ? actionType : result.getId(),
 
-                set$params ? params : result.getParams(),
+                paramsSet ? params : result.getParams(),
 
-                set$notifications ? notifications : result.getNotifications(),
+                notificationsSet ? notifications : result.getNotifications(),
 
-                set$trackingEvents ? trackingEvents : result.getTrackingEvents()
+                trackingEventsSet ? trackingEvents : result.getTrackingEvents()
         );
     }
 
