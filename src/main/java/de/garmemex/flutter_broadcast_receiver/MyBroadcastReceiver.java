@@ -11,11 +11,9 @@ import androidx.annotation.Keep;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.flutter.embedding.engine.dart.DartExecutor;
-
 import io.flutter.FlutterInjector;
-
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.view.FlutterCallbackInformation;
 
 @Keep
